@@ -66,8 +66,8 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.title_tv.setText(bean.getDesc());
             viewHolder.item_calorie.setText(bean.getIntro());
             // The button background in the row layout must be a GradientDrawable, or this cast
-            // throws. The colours set below change that drawable object in place.
-            GradientDrawable drawable = (GradientDrawable) viewHolder.mBtn.getBackground();
+            // throws. It is mutated first, so the colours set below stay with this row.
+            GradientDrawable drawable = (GradientDrawable) viewHolder.mBtn.getBackground().mutate();
             // Status 0 shows "去运动", 1 shows "已完成" and 2 shows "进行中". Each branch sets or clears
             // the listener, so a recycled row cannot keep the click handler of the bean it showed
             // before.

@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weldeza.habit.base.MyApplication;
 import com.weldeza.habit.bean.BaseBean;
 import com.weldeza.habit.bean.WeChatInfo;
+import com.weldeza.habit.constant.Constant;
 import com.weldeza.habit.constant.ParamUtil;
 import com.weldeza.habit.constant.SharedPreferenceHelper;
 import com.weldeza.habit.dialog.DialogUtil;
@@ -245,13 +246,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * @param code
      */
     private void getAccessToken(String code) {
-        String urlPath = MyApplication.getInstance().getWeChatAccount() == -1 ? "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID" +
+        String urlPath = MyApplication.getInstance().getWeChatAccount() == -1 ? Constant.WX_API_URL + "sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID" +
                 "&secret=YOUR_WECHAT_APP_SECRET" +
                 "&code="
                 + code +
                 "&grant_type=authorization_code" :
 
-                "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + MyApplication.WX_BINGD_ID +
+                Constant.WX_API_URL + "sns/oauth2/access_token?appid=" + MyApplication.WX_BINGD_ID +
                         "&secret=" + MyApplication.APP__BINGD_SERECET +
                         "&code="
                         + code +
@@ -276,7 +277,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 final String finalOpenid = openid;
 
 
-                OkHttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid, new OkHttpUtils.ResultCallback<WeChatInfo>() {
+                OkHttpUtils.get(Constant.WX_API_URL + "sns/userinfo?access_token=" + access_token + "&openid=" + openid, new OkHttpUtils.ResultCallback<WeChatInfo>() {
                     @Override
                     public void onSuccess(WeChatInfo response) {
 

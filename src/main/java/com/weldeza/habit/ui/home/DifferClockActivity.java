@@ -456,13 +456,15 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
     }
 
     /**
-     * Reloads on every return to the screen, for example after the share or background screens. It
-     * uses the current `type`, which after any newDatas call names the mode opposite the one last
-     * shown.
+     * Reloads on every return to the screen, for example after the share or background screens,
+     * with the mode last shown, so a changed background shows on its own record.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (differClockBean != null) {
+            type = differClockBean.getType();
+        }
         getDifferClock();
     }
 

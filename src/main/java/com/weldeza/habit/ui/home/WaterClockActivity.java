@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import com.weldeza.habit.R;
 import com.weldeza.habit.adapter.DialogScheduleAdapter;
 import com.weldeza.habit.adapter.WaterClockAdapter;
+import com.weldeza.habit.adapter.WelfareRedPackageAdapter;
 import com.weldeza.habit.base.BaseActivity;
 import com.weldeza.habit.base.MyApplication;
 import com.weldeza.habit.bean.AdvertisingBean;
@@ -261,7 +262,7 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
                      @Override
                      public void onTick(long millisUntilFinished) {
                          mWaterClock.setText("距离打卡(" +
-                                 WalkChallengeActivity.convertSecToTimeString(millisUntilFinished / 1000) + ")");
+                                 WelfareRedPackageAdapter.convertSecToTimeString(millisUntilFinished / 1000) + ")");
                      }
                      @Override
                      public void onFinish() {

@@ -40,7 +40,7 @@ import com.weldeza.habit.constant.ParamUtil;
 import com.weldeza.habit.constant.SharedPreferenceHelper;
 import com.weldeza.habit.event.AnswerFinishEvent;
 import com.weldeza.habit.mvp.task.present.AnswerPresentImpl;
-import com.weldeza.habit.mvp.task.present.GoldDoublePresentImpl;
+import com.weldeza.habit.mvp.home.present.GoldDoublePresentImpl;
 import com.weldeza.habit.mvp.task.view.AnswerView;
 import com.weldeza.habit.net.httpdata.HttpData;
 import com.weldeza.habit.pangolin.PangolinIncentiveVideo;
@@ -196,6 +196,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     public void onSuccess(QuestionsBean bean) {
         setText("已完成");
         stopAnimation();
+        listBeans.clear();
         listBeans.addAll(bean.getQuestionsList());
         DialogInterestingAnswerActivity.start(this,listBeans);
 

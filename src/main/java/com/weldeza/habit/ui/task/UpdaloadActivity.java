@@ -42,6 +42,7 @@ import com.weldeza.habit.base.BaseActivity;
 import com.weldeza.habit.base.BaseFragment;
 import com.weldeza.habit.bean.BaseBean;
 import com.weldeza.habit.bean.FileBean;
+import com.weldeza.habit.constant.Constant;
 import com.weldeza.habit.constant.ParamUtil;
 import com.weldeza.habit.constant.SharedPreferenceHelper;
 import com.weldeza.habit.event.LoadEvent;
@@ -177,7 +178,7 @@ public class UpdaloadActivity extends BaseActivity {
         }
         // All files go in one multipart request under the form field "fileupload". The result
         // arrives later in the callback, not on this call.
-        QuietOkHttp.postFile("http://api.example:8637/upload/multifile")
+        QuietOkHttp.postFile(Constant.API_URL + "upload/multifile")
                 .uploadFile("fileupload", fileList)
                 .execute(new StringCallBack() {
                     @Override

@@ -205,7 +205,7 @@ public class WalkFragment extends BaseFragment {
         HttpData.getInstance().getWalk(ParamUtil.getParam(map), new Observer<WalkBean>() {
             @Override
             public void onNext(WalkBean walkBean) {
-                steps_tip.setText(walkBean.getStepAwardDes()+"11");
+                steps_tip.setText(walkBean.getStepAwardDes());
                 if (walkBean.getIsLottery() == 1) {
                     exchangeCoin.setVisibility(View.VISIBLE);
                     exchangeCoin.setText(walkBean.getLotteryCoin() + "");

@@ -1,0 +1,15 @@
+/*
+ * The grid layout of the picked-images list.
+ */
+package com.weldeza.habit.utils.recycler;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class FullyGridLayoutManager extends GridLayoutManager {
+
+    public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+}
