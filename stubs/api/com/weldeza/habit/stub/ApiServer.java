@@ -34,6 +34,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -1255,7 +1256,7 @@ public class ApiServer {
             Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (head.contains("name=\"fileupload\"") && f.find()) {
                 String name = ++uploadSeq + "_" + f.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
-                Files.write(uploads.resolve(name), java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+                Files.write(uploads.resolve(name), Arrays.copyOfRange(body, headEnd + 4, next - 2));
                 paths.add("/files/upload/" + name);
             }
             pos = next;
