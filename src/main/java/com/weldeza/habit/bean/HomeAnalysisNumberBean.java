@@ -8,7 +8,7 @@ import java.util.List;
 public class HomeAnalysisNumberBean {
     private int averageSteps;
     private int totalSteps;
-    private List<SportRegularListBean> sportRegularList;
+    private List<HomeAnalysisBean.SportRegularListBean> sportRegularList;
 
     public int getAverageSteps() {
         return averageSteps;
@@ -26,32 +26,11 @@ public class HomeAnalysisNumberBean {
         this.totalSteps = totalSteps;
     }
 
-    public List<SportRegularListBean> getSportRegularList() {
+    public List<HomeAnalysisBean.SportRegularListBean> getSportRegularList() {
         return sportRegularList;
     }
 
-    public void setSportRegularList(List<SportRegularListBean> sportRegularList) {
+    public void setSportRegularList(List<HomeAnalysisBean.SportRegularListBean> sportRegularList) {
         this.sportRegularList = sportRegularList;
-    }
-
-    public static class SportRegularListBean {
-        private int time;
-        private int steps;
-
-        public int getTime() {
-            return time;
-        }
-
-        public void setTime(int time) {
-            this.time = time;
-        }
-
-        public int getSteps() {
-            return steps;
-        }
-
-        public void setSteps(int steps) {
-            this.steps = steps;
-        }
     }
 }
