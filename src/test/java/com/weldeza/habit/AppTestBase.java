@@ -67,6 +67,9 @@ public abstract class AppTestBase {
     protected Intent signIn(int stepSwitch) {
         ApiServer.stepSwitch = stepSwitch;
         MyApplication.userBean = null;
+        // A new device each time, so that every test starts with a new user on the stand-in.
+        android.provider.Settings.Secure.putString(app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> MyApplication.userBean != null);
         IBinder binder = Robolectric.setupService(TodayStepService.class).onBind(new Intent());

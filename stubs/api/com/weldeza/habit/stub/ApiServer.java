@@ -690,6 +690,7 @@ public class ApiServer {
         banners.add(m("img", "/files/img/banner_1.png", "type", 2, "link", "3", "title", "早睡打卡"));
         banners.add(m("img", "/files/img/banner_2.png", "type", 2, "link", "4", "title", "晨跑打卡"));
         banners.add(m("img", "/files/img/banner_3.png", "type", 2, "link", "com.weldeza.habit.ui.task.FarmActivity", "title", "红包农场"));
+        banners.add(m("img", "/files/img/banner_4.png", "type", 1, "link", "https://www.example.com/walk", "title", "健康走"));
         return m("stepAwardDes", des, "isLottery", due(u.lotteryAt), "lotteryCoin", LOTTERY_COINS[u.lotteryCount % LOTTERY_COINS.length],
                 "isRandom", due(u.randomAt), "isExchange", todaySteps(u) - u.exchangedSteps >= 100 ? 1 : 0,
                 "bannerList", banners, "lastRedPacketTime", u.rain.isEmpty() ? secsUntil(u.rainReadyAt) : 0);

@@ -84,8 +84,8 @@ public class WaterClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.mGold.setBackgroundResource(R.mipmap.item_water_clock_ok);
 
             }
-            // Only status 2 rows get a click handler; the position passed on is the one captured
-            // at this bind.
+            // Only status 2 rows get a click handler, and a recycled row drops the one it had; the
+            // position passed on is the one captured at this bind.
             if (bean.getStatus()==2){
                 myViewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -95,6 +95,8 @@ public class WaterClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
+            }else {
+                myViewHolder.linearLayout.setOnClickListener(null);
             }
 
         }

@@ -194,9 +194,9 @@ public class AnalysisActivity extends BaseActivity {
                         surplus = surplus + "0";
                     }
                     hours = hours.substring(0, hours.indexOf("."));
-                    // Hundredths of an hour are turned back into whole minutes, truncated: 0.33 h
-                    // gives 33 * 60 / 100 = 19.
-                    int hours2 = Integer.parseInt(surplus) * 60 / 100;
+                    // Hundredths of an hour are turned back into whole minutes, rounded: 0.08 h
+                    // (65 minutes less the hour) gives 4.8, shown as 5.
+                    int hours2 = Math.round(Integer.parseInt(surplus) * 60 / 100f);
                     NumAnim.startAnim(mHomeHour, Float.parseFloat(hours), 1000, 0);
                     NumAnim.startAnim(home_minute, Float.parseFloat(hours2 + ""), 1000, 0);
                 } else {

@@ -246,10 +246,12 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
         this.cardDetailBean=data;
         beans.addAll(data.getDrinkList());
         waterClockAdapter.loadData(data.getDrinkList());
-         // Status 1 shows the checked-in background; every other status falls through to the
-         // not-checked background below.
+         // Status 1 shows the checked-in background and the button's own text again, replacing a
+         // countdown that has ended; every other status falls through to the not-checked
+         // background below.
          if (data.getStatus()==1){
              isClock=true;
+             mWaterClock.setText("喝水打卡");
              mWaterClock.setBackgroundResource(R.drawable.shape_water_clock_yes);
          }else {
 

@@ -30,7 +30,6 @@ import com.weldeza.habit.mvp.me.me.present.AddCodePresentImpl;
 import com.weldeza.habit.net.httpdata.HttpData;
 import com.weldeza.habit.pangolin.PangolinBanner;
 import com.weldeza.habit.qqunion.QQNativeBanner;
-import com.weldeza.habit.utils.LogUtil;
 import com.weldeza.habit.view.CodeEditText;
 import com.xutli.cn.RxToast;
 
@@ -124,8 +123,8 @@ public class AddCodeActivity extends BaseActivity implements BaseView<BaseBean> 
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-        // A failure is only logged, so the user sees no message.
-        LogUtil.d("==--", e.getMessage());
+        // A refused code shows the server's message.
+        RxToast.normal(e.getMessage());
     }
 
     @Override

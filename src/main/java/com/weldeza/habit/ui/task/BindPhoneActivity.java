@@ -4,8 +4,8 @@
  * the stored user id, and pass it through ParamUtil.getParam to the presenter created in initData.
  * The presenter answers through the view callbacks: onSuccess after the code request starts a
  * 60-second lockout of the send button, and newDatas after binding shows a toast and closes the
- * screen. The single CountDownTimer field is shared by startCountDown, the timer's own onFinish
- * and onDestroy.
+ * screen; a refused request shows the server's message. The single CountDownTimer field is
+ * shared by startCountDown, the timer's own onFinish and onDestroy.
  */
 package com.weldeza.habit.ui.task;
 
@@ -134,7 +134,8 @@ public class BindPhoneActivity extends BaseActivity implements BingPhoneView{
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-
+        // A refused request (e.g. a wrong code) shows the server's message.
+        RxToast.normal(e.getMessage());
     }
 
     @Override

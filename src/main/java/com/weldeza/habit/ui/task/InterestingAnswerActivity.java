@@ -233,7 +233,8 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
 
     @Override
     public void showLoadFailMsg(Throwable e) {
-
+        stopAnimation();
+        RxToast.normal(e.getMessage());
     }
 
     @Override

@@ -1,0 +1,625 @@
+package com.weldeza.habit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.weldeza.habit.base.MyApplication;
+import com.weldeza.habit.bean.ServiceBean;
+import com.weldeza.habit.event.LoadEvent;
+import com.weldeza.habit.fragment.AnswerFragment;
+import com.weldeza.habit.pangolin.PangolinIncentiveVideo;
+import com.weldeza.habit.stub.ApiServer;
+import com.weldeza.habit.ui.DoubleAwardActivity;
+import com.weldeza.habit.ui.MainActivity;
+import com.weldeza.habit.ui.home.LuckyDrawActivity;
+import com.weldeza.habit.ui.me.WeChatAccountActivity;
+import com.weldeza.habit.ui.me.WithDrawActivity;
+import com.weldeza.habit.ui.task.BindPhoneActivity;
+import com.weldeza.habit.ui.task.CarveGoldActivity;
+import com.weldeza.habit.ui.task.Description2Activity;
+import com.weldeza.habit.ui.task.DialogInterestingAnswerActivity;
+import com.weldeza.habit.ui.task.FarmActivity;
+import com.weldeza.habit.ui.task.InterestingAnswerActivity;
+import com.weldeza.habit.ui.task.RedDetailActivity;
+import com.weldeza.habit.ui.task.SportsActivity;
+import com.weldeza.habit.ui.task.TargetStepsNumberActivity;
+import com.weldeza.habit.ui.task.TaskFragment;
+import com.weldeza.habit.ui.task.UpdaloadActivity;
+import com.weldeza.habit.ui.task.WelfareRedPackageActivity;
+import com.weldeza.habit.utils.Utils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 7: the Task tab (page 2 with stepSwitch 1) and the screens it opens. */
+public class TaskTest extends AppTestBase {
+    private ActivityController<MainActivity> mainController;
+
+    /** Utils.isFastClick keeps its last tap across tests while the clock starts again: let the first tap through. */
+    @Before
+    public void allowFirstTap() {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -100000L);
+    }
+
+    // 1
+    @Test
+    public void taskPageShowsItsDataAndRefreshesOnResume() {
+        TaskFragment f = openTask();
+        View v = f.getView();
+        assertEquals("任务进度0/4", text(v, R.id.task_progress));
+        assertEquals("0", text(v, R.id.task_my_3000_tv));
+        assertEquals("≈0.00元", text(v, R.id.task_my_3));
+        assertEquals("0", text(v, R.id.sing_day_number));
+        assertEquals("20", text(v, R.id.sing_tomorrow_number));
+        assertEquals("", text(v, R.id.gold_1));
+        assertEquals("20", text(v, R.id.gold_day2));
+        assertEquals("100", text(v, R.id.gold_day7));
+        assertEquals(3, count(v, R.id.welfare_recycler));
+        assertEquals(4, count(v, R.id.daily_recycler));
+        assertEquals(4, count(v, R.id.recyclerView));
+        assertEquals("看视频领金币", text(row(v, R.id.daily_recycler, 0), R.id.item_title));
+        assertEquals("已完成0/3", text(row(v, R.id.daily_recycler, 0), R.id.item_tip));
+
+        api("getUpdateTask", "taskId", 101);
+        resume(f);
+        assertEquals("已完成1/3", text(row(v, R.id.daily_recycler, 0), R.id.item_tip));
+    }
+
+    // 2
+    @Test
+    public void signInTodayOpensDoubleAwardOtherDayToasts() {
+        TaskFragment f = openTask();
+        View v = f.getView();
+        tap(v.findViewById(R.id.gold_day3));
+        assertEquals("未到签到时间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        tap(v.findViewById(R.id.gold_1));
+        Intent award = started();
+        assertEquals(DoubleAwardActivity.class.getName(), cls(award));
+        assertEquals(R.mipmap.task_sing_ok, shadowOf(v.findViewById(R.id.gold_1).getBackground()).getCreatedFromResId());
+
+        DoubleAwardActivity d = start(DoubleAwardActivity.class, award);
+        assertEquals("恭喜您完成签到 获得", text(d.getWindow().getDecorView(), R.id.award_gold_type));
+        assertEquals("10", text(d.getWindow().getDecorView(), R.id.award_gold_numebr_tv));
+        click(d.findViewById(R.id.draw_gold));
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        resume(f);
+        assertEquals("20", text(v, R.id.task_my_3000_tv));
+        assertEquals("1", text(v, R.id.sing_day_number));
+    }
+
+    // 3
+    @Test
+    public void newUserTasksOpenTheirScreensThenClaim() {
+        TaskFragment f = openTask();
+        View v = f.getView();
+        Class<?>[] screens = {BindPhoneActivity.class, WithDrawActivity.class, WeChatAccountActivity.class};
+        for (int i = 0; i < 3; i++) {
+            assertEquals("去完成", text(row(v, R.id.welfare_recycler, i), R.id.item_gold));
+            click(row(v, R.id.welfare_recycler, i).findViewById(R.id.item_gold));
+            assertEquals(screens[i].getName(), cls(started()));
+        }
+        String phone = bindPhone();
+        String openid = new Gson().fromJson(http("sns/oauth2/access_token?appid=a&secret=s&code=c" + phone
+                + "&grant_type=authorization_code", null), JsonObject.class).get("openid").getAsString();
+        api("getBingWx", "openid", openid, "nickName", "微信", "avatar", "");
+        resume(f);
+        assertEquals("绑定手机号+100", text(row(v, R.id.welfare_recycler, 0), R.id.app_name));
+        assertEquals("立即领取", text(row(v, R.id.welfare_recycler, 0), R.id.item_gold));
+
+        ServiceBean before = f.taskBean;
+        click(row(v, R.id.welfare_recycler, 0).findViewById(R.id.item_gold));
+        waitFor(() -> f.taskBean != before);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals("已领取", text(row(v, R.id.welfare_recycler, 0), R.id.item_gold));
+        assertEquals("100", text(v, R.id.task_my_3000_tv));
+
+        click(row(v, R.id.welfare_recycler, 2).findViewById(R.id.item_gold));
+        assertEquals(DoubleAwardActivity.class.getName(), cls(started()));
+        waitFor(() -> "200".equals(text(v, R.id.task_my_3000_tv)));
+    }
+
+    // 4
+    @Test
+    public void dailyTasksVideoShareClaimAndDone() {
+        TaskFragment f = openTask();
+        View v = f.getView();
+        for (int i = 1; i <= 3; i++) {
+            String tip = "已完成" + i + "/3";
+            click(row(v, R.id.daily_recycler, 0).findViewById(R.id.item_gold));
+            waitFor(() -> tip.equals(text(row(v, R.id.daily_recycler, 0), R.id.item_tip)));
+        }
+        TextView button = row(v, R.id.daily_recycler, 0).findViewById(R.id.item_gold);
+        assertEquals("领取", button.getText().toString());
+        click(button);
+        assertEquals(DoubleAwardActivity.class.getName(), cls(started()));
+        waitFor(() -> "任务进度1/4".equals(text(v, R.id.task_progress)));
+        TextView done = row(v, R.id.daily_recycler, 0).findViewById(R.id.item_gold);
+        assertEquals("已完成", done.getText().toString());
+        assertFalse(done.isClickable());
+        assertEquals(R.drawable.shape_home_no_bule, shadowOf(done.getBackground()).getCreatedFromResId());
+        assertEquals("100", text(v, R.id.task_my_3000_tv));
+
+        click(row(v, R.id.daily_recycler, 1).findViewById(R.id.item_gold));
+        assertEquals(102, MyApplication.getInstance().getmIsMainPageShareQun());
+    }
+
+    // 5
+    @Test
+    public void moreTaskOpensUploadWithItsId() {
+        View v = openTask().getView();
+        assertEquals("下载体验App", text(row(v, R.id.recyclerView, 0), R.id.item_title));
+        click(row(v, R.id.recyclerView, 1));
+        Intent upload = started();
+        assertEquals(UpdaloadActivity.class.getName(), cls(upload));
+        assertEquals(302, upload.getIntExtra("taskMoreId", -1));
+    }
+
+    // 6
+    @Test
+    public void uploadChecksThenSendsPicturesAndCloses() throws Exception {
+        TaskFragment f = openTask();
+        click(row(f.getView(), R.id.recyclerView, 0));
+        UpdaloadActivity a = start(UpdaloadActivity.class, started());
+        View root = a.getWindow().getDecorView();
+        click(a.findViewById(R.id.upload));
+        assertEquals("请填写第三方应用ID", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.dialog_user_id)).setText("app-42");
+        click(a.findViewById(R.id.upload));
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(1, count(root, R.id.recycler));
+        click(row(root, R.id.recycler, 0));
+        assertEquals(PictureSelectorWeChatStyleActivity.class.getName(), cls(started()));
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(picture())));
+        assertEquals(2, count(root, R.id.recycler));
+        shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picture(), picture()))));
+        assertEquals(2, count(root, R.id.recycler));
+        assertEquals(View.VISIBLE, row(root, R.id.recycler, 1).findViewById(R.id.iv_del).getVisibility());
+        click(row(root, R.id.recycler, 1).findViewById(R.id.iv_del));
+        assertEquals(2, count(root, R.id.recycler));
+        assertEquals(View.GONE, row(root, R.id.recycler, 1).findViewById(R.id.iv_del).getVisibility());
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            click(a.findViewById(R.id.upload));
+            waitFor(a::isFinishing);
+            assertEquals("已上传完成", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, events.got.size());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        resume(f);
+        assertEquals(3, count(f.getView(), R.id.recyclerView));
+    }
+
+    // 7
+    @Test
+    public void carveGoldVideoClaimsAndReloads() {
+        signIn(1);
+        CarveGoldActivity a = start(CarveGoldActivity.class, new Intent());
+        int[] slots = {R.id.carve_one_layout, R.id.carve_two_layout, R.id.carve_three_layout, R.id.carve_four_layout, R.id.carve_five_layout};
+        waitFor(() -> "0".equals(text(a.getWindow().getDecorView(), R.id.title_iv_right)));
+        for (int slot : slots) {
+            assertEquals(View.VISIBLE, a.findViewById(slot).getVisibility());
+        }
+        click(a.findViewById(R.id.carve_one_layout));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("20", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_gold));
+        waitFor(() -> "20".equals(text(a.getWindow().getDecorView(), R.id.title_iv_right)));
+        assertEquals(View.GONE, a.findViewById(R.id.carve_five_layout).getVisibility());
+    }
+
+    // 8
+    @Test
+    public void quizRoundOpensPagesAndResultDialogClaims() {
+        signIn(1);
+        InterestingAnswerActivity a = start(InterestingAnswerActivity.class, new Intent());
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> "100".equals(text(root, R.id.energy_value)));
+        assertEquals("0", text(root, R.id.balance));
+        tap(a.findViewById(R.id.answer_red_package));
+        assertEquals("次数还未达到", ShadowToast.getTextOfLatestToast());
+
+        tap(a.findViewById(R.id.start_challenge));
+        Intent quiz = started();
+        assertEquals(DialogInterestingAnswerActivity.class.getName(), cls(quiz));
+        DialogInterestingAnswerActivity d = start(DialogInterestingAnswerActivity.class, quiz);
+        ViewPager pager = d.findViewById(R.id.answer_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i, pager.getCurrentItem());
+            View page = page(d, "第" + (i + 1) + "/3题");
+            click(((ViewGroup) page.findViewById(R.id.answer_options)).getChildAt(1));
+        }
+        waitFor(d::isFinishing);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String coin = text(result, R.id.gold_answer).substring(1);
+        click(result.findViewById(R.id.draw_gold));
+        waitFor(() -> coin.equals(text(root, R.id.balance)));
+        assertEquals("80", text(root, R.id.energy_value));
+    }
+
+    // 8: the red package after three rounds, and the energy refill paid with coins
+    @Test
+    public void quizRedPackageAndEnergyRefill() {
+        signIn(1);
+        for (int i = 0; i < 3; i++) {
+            api("getAnswerData");
+            api("getAnswerResult", "answers", "");
+        }
+        InterestingAnswerActivity a = start(InterestingAnswerActivity.class, new Intent());
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> "40".equals(text(root, R.id.energy_value)));
+        tap(a.findViewById(R.id.answer_red_package));
+        waitFor(() -> "100".equals(text(root, R.id.balance)));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+
+        tap(a.findViewById(R.id.answer_energy_layout));
+        Dialog energy = ShadowDialog.getLatestDialog();
+        assertEquals("40", text(energy.getWindow().getDecorView(), R.id.dialog_number));
+        click(energy.findViewById(R.id.dialog_yellow_layout));
+        waitFor(() -> "100".equals(text(root, R.id.energy_value)));
+        assertEquals("0", text(root, R.id.balance));
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // 8: with no energy the round and a refill with too few coins are refused with the server's message
+    @Test
+    public void quizRefusalsShowServerMessage() {
+        signIn(1);
+        for (int i = 0; i < 5; i++) {
+            api("getAnswerData");
+        }
+        InterestingAnswerActivity a = start(InterestingAnswerActivity.class, new Intent());
+        waitFor(() -> "0".equals(text(a.getWindow().getDecorView(), R.id.energy_value)));
+        tap(a.findViewById(R.id.start_challenge));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "能量不足，请先补充能量".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        tap(a.findViewById(R.id.answer_energy_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yellow_layout));
+        waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // 9
+    @Test
+    public void bindPhoneCodeLockoutAndServerMessages() {
+        signIn(1);
+        BindPhoneActivity a = start(BindPhoneActivity.class, new Intent());
+        EditText mobile = a.findViewById(R.id.mobile_et);
+        TextView send = a.findViewById(R.id.send_verify_tv);
+        mobile.setText("12345");
+        click(send);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+
+        String phone = newPhone();
+        mobile.setText(phone);
+        click(send);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(send.getText().toString().startsWith("剩余"));
+        assertFalse(send.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(send.isClickable());
+        assertEquals("获取验证码", send.getText().toString());
+
+        String code = ApiServer.smsCode(phone);
+        ((EditText) a.findViewById(R.id.code_et)).setText(code.equals("000000") ? "111111" : "000000");
+        click(a.findViewById(R.id.bing_phone));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.code_et)).setText(code);
+        click(a.findViewById(R.id.bing_phone));
+        waitFor(a::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // 10
+    @Test
+    public void stepTargetWheelSaveAndAward() {
+        signIn(1);
+        TargetStepsNumberActivity a = start(TargetStepsNumberActivity.class, new Intent());
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> "6000".equals(text(root, R.id.steps)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.title_tv_right).getVisibility());
+        assertFalse(a.findViewById(R.id.bing_phone).isClickable());
+
+        ReflectionHelpers.callInstanceMethod(a.findViewById(R.id.wheelview), "setValueInternal",
+                ClassParameter.from(int.class, 4), ClassParameter.from(boolean.class, true));
+        assertEquals("5000", text(root, R.id.steps));
+        click(a.findViewById(R.id.title_tv_right));
+        waitFor(() -> "设置步数成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, a.findViewById(R.id.title_tv_right).getVisibility());
+
+        api("getWalk", "steps", 5000);
+        TargetStepsNumberActivity b = start(TargetStepsNumberActivity.class, new Intent());
+        waitFor(() -> "领取奖励".equals(text(b.getWindow().getDecorView(), R.id.bing_phone)));
+        assertEquals("5000", text(b.getWindow().getDecorView(), R.id.steps));
+        assertEquals(View.GONE, b.findViewById(R.id.title_tv_right).getVisibility());
+        click(b.findViewById(R.id.bing_phone));
+        waitFor(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // 11
+    @Test
+    public void redPackageDrawsJoinRaiseRulesAndDetail() {
+        signIn(1);
+        WelfareRedPackageActivity a = start(WelfareRedPackageActivity.class, new Intent());
+        View root = a.getWindow().getDecorView();
+        assertEquals(4, count(root, R.id.welfare_recycler));
+        assertEquals("立即\n报名", text(row(root, R.id.welfare_recycler, 0), R.id.item_iv2));
+        click(row(root, R.id.welfare_recycler, 0).findViewById(R.id.item_iv2));
+        waitFor(() -> "提高\n中奖率".equals(text(row(root, R.id.welfare_recycler, 0), R.id.item_iv2)));
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        click(row(root, R.id.welfare_recycler, 0).findViewById(R.id.item_iv2));
+        waitFor(() -> "中奖率已提高".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(a.findViewById(R.id.title_tv_right));
+        assertEquals(Description2Activity.class.getName(), cls(started()));
+        click(row(root, R.id.welfare_recycler, 0).findViewById(R.id.welfare_red_package_layout));
+        Intent detail = started();
+        assertEquals(RedDetailActivity.class.getName(), cls(detail));
+        RedDetailActivity r = start(RedDetailActivity.class, detail);
+        assertEquals(1, RedDetailActivity.redEnvelopeId);
+        assertEquals(2, count(r.getWindow().getDecorView(), R.id.red_detail_recycler));
+        click(r.findViewById(R.id.red_detail_share));
+        assertEquals(2, MyApplication.getInstance().getmIsMainPageShareQun());
+    }
+
+    // 12
+    @Test
+    public void sportsJoinReloadsAndSecondIsRefused() {
+        signIn(1);
+        SportsActivity a = start(SportsActivity.class, new Intent());
+        View root = a.getWindow().getDecorView();
+        assertEquals(4, count(root, R.id.sports_recycler));
+        assertEquals("去运动", text(row(root, R.id.sports_recycler, 0), R.id.copy2));
+        click(row(root, R.id.sports_recycler, 0).findViewById(R.id.copy2));
+        waitFor(() -> "进行中".equals(text(row(root, R.id.sports_recycler, 0), R.id.copy2)));
+        assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
+        click(row(root, R.id.sports_recycler, 1).findViewById(R.id.copy2));
+        waitFor(() -> "已有进行中的运动".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // 13
+    @Test
+    public void farmHarvestOpensAwardThenNothingRipe() {
+        signIn(1);
+        FarmActivity a = start(FarmActivity.class, new Intent());
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> !text(root, R.id.farm_coin).isEmpty());
+        assertTrue(Integer.parseInt(text(root, R.id.farm_coin)) >= 20);
+        click(a.findViewById(R.id.farm_harvest));
+        assertEquals(DoubleAwardActivity.class.getName(), cls(started()));
+        waitFor(() -> "0".equals(text(root, R.id.farm_coin)));
+        click(a.findViewById(R.id.farm_harvest));
+        waitFor(() -> "还没有成熟的金币，过一会儿再来吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    // 14
+    @Test
+    public void otherButtonsOpenScreensAndExtraAwardPlaysVideo() {
+        TaskFragment f = openTask();
+        View v = f.getView();
+        int[] buttons = {R.id.carve_gold_iv, R.id.service_answer_layout, R.id.service_lucky_draw_layout,
+                R.id.service_open_red_envelope_layout, R.id.service_red_envelope_farm_layout, R.id.service_movement_gold_layout};
+        Class<?>[] screens = {CarveGoldActivity.class, InterestingAnswerActivity.class, LuckyDrawActivity.class,
+                WelfareRedPackageActivity.class, FarmActivity.class, SportsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            tap(v.findViewById(buttons[i]));
+            assertEquals(screens[i].getName(), cls(started()));
+        }
+
+        int[] shown = {0};
+        f.pangolinIncentiveVideo = new PangolinIncentiveVideo(f.getActivity(), "test", 1, null) {
+            @Override
+            public void starte() {
+                shown[0]++;
+            }
+        };
+        tap(v.findViewById(R.id.answer_one_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, shown[0]);
+
+        for (int id : new int[]{101, 101, 101, 102}) {
+            api("getUpdateTask", "taskId", id);
+        }
+        api("getAnswerData");
+        api("getAnswerResult", "answers", "");
+        api("getTargetClock", "targetId", 1);
+        for (int id = 101; id <= 104; id++) {
+            api("getTaskGather", "taskId", id);
+        }
+        resume(f);
+        assertEquals(1, f.taskBean.getIsExtraAward());
+        tap(v.findViewById(R.id.answer_one_layout));
+        waitFor(() -> shown[0] == 1);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    public static class Events {
+        public final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void onLoad(LoadEvent event) {
+            got.add(event);
+        }
+    }
+
+    /** Signs in, opens MainActivity on the Task tab and waits for the page's data. */
+    private TaskFragment openTask() {
+        mainController = Robolectric.buildActivity(MainActivity.class, signIn(1)).setup();
+        MainActivity main = mainController.get();
+        click(main.findViewById(R.id.ll_service));
+        TaskFragment f = null;
+        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
+            f = x instanceof TaskFragment ? (TaskFragment) x : f;
+        }
+        TaskFragment task = f;
+        waitFor(() -> task.taskBean != null);
+        return task;
+    }
+
+    /** Leaves and comes back to the main screen; waits for the page's new data. */
+    private void resume(TaskFragment f) {
+        ServiceBean before = f.taskBean;
+        mainController.pause().resume();
+        waitFor(() -> f.taskBean != before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A tap on a button guarded by Utils.isFastClick, half a second after the last. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(view);
+    }
+
+    private Intent started() {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String cls(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int count(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The view of row pos, once the list has laid it out. */
+    private static View row(View root, int id, int pos) {
+        RecyclerView list = root.findViewById(id);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getLayoutManager().findViewByPosition(pos) != null;
+        });
+        return list.getLayoutManager().findViewByPosition(pos);
+    }
+
+    /** The quiz page whose counter reads number. */
+    private static View page(DialogInterestingAnswerActivity d, String number) {
+        View[] page = {null};
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Fragment x : d.getSupportFragmentManager().getFragments()) {
+                if (x instanceof AnswerFragment && x.getView() != null && number.equals(text(x.getView(), R.id.answer_number))) {
+                    page[0] = x.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    private static LocalMedia picture() throws Exception {
+        File file = File.createTempFile("proof", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    private static String newPhone() {
+        return "13" + String.format("%09d", (long) (Math.random() * 1e9));
+    }
+
+    /** Binds a new phone number for the signed-in user on the stand-in, as the bind screen does; returns it. */
+    private static String bindPhone() {
+        String phone = newPhone();
+        api("getCode", "telphone", phone);
+        api("getBindPhone", "telphone", phone, "code", ApiServer.smsCode(phone));
+        return phone;
+    }
+
+    /** Posts a request for the signed-in user to the stand-in, as the app's own calls do; it must succeed. */
+    private static String api(String method, Object... kv) {
+        JsonObject params = new JsonObject();
+        params.addProperty("userId", MyApplication.userBean.getUserId() + "");
+        for (int i = 0; i < kv.length; i += 2) {
+            params.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        String answer = http(method, params.toString());
+        assertTrue(method + ": " + answer, answer.contains("\"code\":200"));
+        return answer;
+    }
+
+    private static String http(String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.baseUrl() + path).openConnection();
+            if (body != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
