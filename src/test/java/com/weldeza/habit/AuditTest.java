@@ -1,13 +1,5 @@
 package com.weldeza.habit;
 
-import static com.weldeza.habit.WalkTest.addStepSensor;
-import static com.weldeza.habit.WalkTest.api;
-import static com.weldeza.habit.WalkTest.fragment;
-import static com.weldeza.habit.WalkTest.idle;
-import static com.weldeza.habit.WalkTest.screen;
-import static com.weldeza.habit.WalkTest.started;
-import static com.weldeza.habit.WalkTest.tap;
-import static com.weldeza.habit.WalkTest.walked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +13,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +32,6 @@ import com.weldeza.habit.ui.home.WalkChallengeActivity;
 import com.weldeza.habit.ui.task.TargetStepsNumberActivity;
 import com.weldeza.habit.ui.walk.TargetCardActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,33 +52,18 @@ public class AuditTest extends AppTestBase {
         addStepSensor();
     }
 
-    @After
-    public void serverClock() {
-        ApiServer.clock = Clock.systemDefaultZone();
-    }
-
     /** MainActivity with the step switch off; page is the audit tab. */
     private void openAudit(Intent signedIn) {
         MainActivity main = start(MainActivity.class, signedIn);
         page = fragment(main, AuditFragment.class).getView();
-        waitFor(() -> text(page, R.id.textview10).contains("公里"));
-        started();
+        // getAuditHome's answer: its mileage has two decimals (the layout's placeholder reads 0公里|0卡路里).
+        waitFor(() -> text(page, R.id.textview10).matches("\\d+\\.\\d\\d公里.*"));
     }
 
     /** Taps an audit tab entry and starts the screen it opens. */
     private <T extends Activity> T open(int id, Class<T> cls) {
         tap(page.findViewById(id));
-        Intent next = started();
-        assertEquals(cls.getName(), screen(next));
-        return start(cls, next);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return start(cls, next(cls));
     }
 
     /** The chart's first data set as "x:y label" entries, labels through the x axis formatter. */
@@ -142,7 +117,7 @@ public class AuditTest extends AppTestBase {
         assertEquals("2", text(page, R.id.audit_number_tv));
         assertEquals("1", text(page, R.id.audit_day_number_tv));
         assertEquals("1.40公里|80卡路里", text(page, R.id.textview10));
-        WalkTest.refreshesEveryThreeSeconds(page.findViewById(R.id.textView5));
+        refreshesEveryThreeSeconds(page.findViewById(R.id.textView5));
         Animation turn = page.findViewById(R.id.circleProgressBarView).getAnimation();
         assertTrue(turn instanceof RotateAnimation);
         assertEquals(Animation.INFINITE, turn.getRepeatCount());
@@ -153,7 +128,7 @@ public class AuditTest extends AppTestBase {
                 AnalysisActivity.class, StepNumberActivity.class, WeightActivity.class, MyGoalsActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             tap(page.findViewById(buttons[i]));
-            assertEquals(screens[i].getName(), screen(started()));
+            next(screens[i]);
         }
     }
 
@@ -252,9 +227,7 @@ public class AuditTest extends AppTestBase {
         assertEquals(past.toString(), stored.get(1).getAsJsonObject().get("date").getAsString());
 
         click(w.findViewById(R.id.his_tv));
-        Intent next = started();
-        assertEquals(HistoryDataActivity.class.getName(), screen(next));
-        HistoryDataActivity h = start(HistoryDataActivity.class, next);
+        HistoryDataActivity h = start(HistoryDataActivity.class, next(HistoryDataActivity.class));
         RecyclerView list = h.findViewById(R.id.with_draw_record_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(LocalDate.now().toString(), text(row(list, 0), R.id.item_date));
@@ -296,8 +269,7 @@ public class AuditTest extends AppTestBase {
         int[] headers = {R.id.imageview1, R.id.imageview2};
         for (int i = 0; i < 2; i++) {
             click(g.findViewById(headers[i]));
-            Intent card = started();
-            assertEquals(TargetCardActivity.class.getName(), screen(card));
+            Intent card = next(TargetCardActivity.class);
             assertEquals(3 + i, card.getIntExtra("type", 0));
             assertEquals(titles[i], card.getStringExtra("title"));
         }

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,11 +34,9 @@ import com.weldeza.habit.ui.home.LuckyDrawActivity;
 import com.weldeza.habit.ui.home.WalkChallengeActivity;
 import com.weldeza.habit.ui.home.WaterClockActivity;
 import com.weldeza.habit.ui.me.InviteFriendsActivity;
+import com.weldeza.habit.ui.task.TaskFragment;
 import com.weldeza.habit.ui.walk.TargetCardActivity;
-import com.weldeza.habit.utils.Utils;
-import com.weldeza.habit.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,22 +63,11 @@ public class HomeTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.adPlatform = 1;
-        ApiServer.clock = Clock.systemDefaultZone();
         adPlaces.clear();
         if (!spying) {
             spyAdPlaces();
             spying = true;
         }
-        // The tap guard keeps its last time across tests while the looper clock starts again.
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10000);
-    }
-
-    @After
-    public void tearDown() {
-        ApiServer.clock = Clock.systemDefaultZone();
     }
 
     // ---- 1. daily clock-in row
@@ -104,7 +86,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("未到打卡时间", ShadowToast.getTextOfLatestToast());
         waitFor(() -> day2.getText().length() == 0);   // fetched again
         tap(home(main, R.id.star_card_iv));
-        Intent award = next(main, DoubleAwardActivity.class);
+        Intent award = next(DoubleAwardActivity.class);
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "已领".contentEquals(day2.getText()));
         assertEquals("补签", day1.getText().toString());
@@ -113,7 +95,7 @@ public class HomeTest extends AppTestBase {
 
         assertFalse(adPlaces.contains(8));
         tap(home(main, R.id.gold_1));           // make-up slot: the place-8 video, then the clock-in
-        next(main, DoubleAwardActivity.class);
+        next(DoubleAwardActivity.class);
         waitFor(() -> "已领".contentEquals(day1.getText()));
         assertTrue(adPlaces.contains(8));
     }
@@ -126,7 +108,7 @@ public class HomeTest extends AppTestBase {
         TextView lottery = main.findViewById(R.id.exchangeCoin);
         waitFor(() -> "30".contentEquals(lottery.getText()));
         tap(lottery);
-        DoubleAwardActivity screen = start(DoubleAwardActivity.class, next(main, DoubleAwardActivity.class));
+        DoubleAwardActivity screen = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
         assertEquals("恭喜您完成抽奖金币 获得", text(screen, R.id.award_gold_type));
         assertEquals("30", text(screen, R.id.award_gold_numebr_tv));
         assertEquals("30≈0.00元", text(screen, R.id.coinToBalance));
@@ -136,22 +118,22 @@ public class HomeTest extends AppTestBase {
         tap(screen.findViewById(R.id.draw_gold));   // the place-5 video, then getGoldDouble (getSigninDouble has nothing here)
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(adPlaces.contains(4) && adPlaces.contains(5));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void signInDoublesThroughSigninDoubleAndAdIdZeroOnlyConfirms() {
         MainActivity main = startMain(1);
-        View task = page(main, 2);
-        waitFor(() -> ((TextView) task.findViewById(R.id.task_progress)).getText().length() > 0);
-        tap(task.findViewById(R.id.gold_1));
-        DoubleAwardActivity signIn = start(DoubleAwardActivity.class, next(main, DoubleAwardActivity.class));
+        TaskFragment task = fragment(main, TaskFragment.class);
+        waitFor(() -> task.taskBean != null);   // the task page's data, with its sign-in row
+        tap(task.getView().findViewById(R.id.gold_1));
+        DoubleAwardActivity signIn = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
         tap(signIn.findViewById(R.id.draw_gold));   // getSigninDouble (getGoldDouble has nothing to double here)
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(home(main, R.id.gold_1));
-        DoubleAwardActivity clock = start(DoubleAwardActivity.class, next(main, DoubleAwardActivity.class));
+        DoubleAwardActivity clock = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
         assertEquals("已领取成功", text(clock, R.id.draw_gold));
         adPlaces.clear();
         tap(clock.findViewById(R.id.draw_gold));
@@ -170,7 +152,7 @@ public class HomeTest extends AppTestBase {
                 LuckyDrawActivity.class, WaterClockActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             tap(home(main, buttons[i]));
-            next(main, screens[i]);
+            next(screens[i]);
         }
         FrameLayout banner = home(main, R.id.express_container);
         waitFor(() -> banner.getChildCount() == 1);
@@ -185,7 +167,7 @@ public class HomeTest extends AppTestBase {
         TextView slot = home(main, R.id.gold_1);
         waitFor(() -> "1次".contentEquals(slot.getText()));
         tap(slot);
-        DoubleAwardActivity screen = start(DoubleAwardActivity.class, next(main, DoubleAwardActivity.class));
+        DoubleAwardActivity screen = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
         assertEquals("确认", text(screen, R.id.draw_gold));
         assertEquals(View.GONE, screen.findViewById(R.id.my_gold_layout).getVisibility());
         tap(screen.findViewById(R.id.draw_gold));
@@ -203,21 +185,22 @@ public class HomeTest extends AppTestBase {
         DifferClockActivity d = c.get();
         TextView button = d.findViewById(R.id.differ_clock);
         waitFor(() -> "立即补签".contentEquals(button.getText()));
+        settle();   // the screen asks for its record twice on opening (initData and onResume)
         assertEquals("早起打卡", text(d, R.id.title_tv_title));
 
         tap(d.findViewById(R.id.title_layout_right));
         waitFor(() -> "早睡打卡".contentEquals(text(d, R.id.title_tv_title)));
         assertEquals("距离早睡打卡\n10:00:00", button.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         assertEquals("距离早睡打卡\n09:59:59", button.getText().toString());
 
         tap(d.findViewById(R.id.title_layout_right));
         waitFor(() -> "立即补签".contentEquals(button.getText()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
         assertEquals("立即补签", button.getText().toString());   // the countdown was stopped
 
         tap(button);
-        Intent share = next(d, DifferShareActivity.class);
+        Intent share = next(DifferShareActivity.class);
         assertTrue(adPlaces.contains(8));
         assertEquals("10:00", json(share).get("getUpTime").getAsString());
 
@@ -226,7 +209,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("10:00", text(d, R.id.differ_hour));
         assertEquals(View.VISIBLE, d.findViewById(R.id.differ_data_layout).getVisibility());
         assertTrue(d.findViewById(R.id.differ_iv).performLongClick());
-        assertEquals(1, json(next(d, DifferShareActivity.class)).get("type").getAsInt());
+        assertEquals(1, json(next(DifferShareActivity.class)).get("type").getAsInt());
     }
 
     // ---- 5. background
@@ -238,13 +221,13 @@ public class HomeTest extends AppTestBase {
         TextView button = d.findViewById(R.id.differ_clock);
         waitFor(() -> "立即打卡".contentEquals(button.getText()));
         tap(button);
-        next(d, DifferShareActivity.class);
+        next(DifferShareActivity.class);
         assertFalse(adPlaces.contains(8));
         c.pause().resume();
         waitFor(() -> "打卡成功".contentEquals(button.getText()));
 
         tap(d.findViewById(R.id.differ_replace));
-        DifferChangeBgActivity bg = start(DifferChangeBgActivity.class, next(d, DifferChangeBgActivity.class));
+        DifferChangeBgActivity bg = start(DifferChangeBgActivity.class, next(DifferChangeBgActivity.class));
         RecyclerView list = bg.findViewById(R.id.differ_bg_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         layout(list);
@@ -269,7 +252,7 @@ public class HomeTest extends AppTestBase {
         TextView button = d.findViewById(R.id.differ_clock);
         waitFor(() -> "立即打卡".contentEquals(button.getText()));
         tap(button);
-        DifferShareActivity share = start(DifferShareActivity.class, next(d, DifferShareActivity.class));
+        DifferShareActivity share = start(DifferShareActivity.class, next(DifferShareActivity.class));
         assertEquals("今日早起", text(share, R.id.differ_title));
         assertEquals("06:00", text(share, R.id.differ_hour));
         assertNotNull(((ImageView) share.findViewById(R.id.share_code)).getDrawable());
@@ -297,19 +280,19 @@ public class HomeTest extends AppTestBase {
     public void waterCheckIn() {
         MainActivity main = startMain(1);
         tap(home(main, R.id.home_water_iv));
-        WaterClockActivity water = start(WaterClockActivity.class, next(main, WaterClockActivity.class));
+        WaterClockActivity water = start(WaterClockActivity.class, next(WaterClockActivity.class));
         RecyclerView cups = water.findViewById(R.id.water_clock_recycler);
         waitFor(() -> cups.getAdapter().getItemCount() == 8);
 
         TextView button = water.findViewById(R.id.water_clock_btn);
         tap(button);                              // cup 1 is due
-        DoubleAwardActivity award = start(DoubleAwardActivity.class, next(water, DoubleAwardActivity.class));
+        DoubleAwardActivity award = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
         assertEquals("恭喜您完成喝水打卡 获得", text(award, R.id.award_gold_type));
         waitFor(() -> button.getText().toString().startsWith("距离打卡(00:59:"));   // the next cup in an hour
         tap(button);
         waitFor(() -> "还未到喝水打卡时间".equals(ShadowToast.getTextOfLatestToast()));
         serverTimeIn(Duration.ofMinutes(61));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        idle(Duration.ofHours(1));
         waitFor(() -> "喝水打卡".contentEquals(button.getText()));   // cup 2 due: the countdown is over
 
         tap(water.findViewById(R.id.android_water_clock));
@@ -332,7 +315,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> cups.getAdapter().getItemCount() == 8);
         layout(cups);
         tap(cups.getChildAt(1).findViewById(R.id.item_water_layout));
-        next(water, DoubleAwardActivity.class);
+        next(DoubleAwardActivity.class);
         assertEquals(List.of(8), adPlaces);
         waitFor(() -> {
             layout(cups);
@@ -353,19 +336,19 @@ public class HomeTest extends AppTestBase {
     public void targetCheckIn() {
         MyGoalsActivity goals = start(MyGoalsActivity.class, signIn(0));
         tap(goals.findViewById(R.id.imageview2));
-        TargetCardActivity card = start(TargetCardActivity.class, next(goals, TargetCardActivity.class));
+        TargetCardActivity card = start(TargetCardActivity.class, next(TargetCardActivity.class));
         assertEquals("晨跑打卡", text(card, R.id.title_tv_title));
         TextView button = card.findViewById(R.id.target_card_btn);
         waitFor(() -> "立即打卡".contentEquals(button.getText()));
         tap(button);
-        DoubleAwardActivity award = start(DoubleAwardActivity.class, next(card, DoubleAwardActivity.class));
+        DoubleAwardActivity award = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
         assertEquals("恭喜您完成晨跑打卡", text(award, R.id.award_gold_type));
         waitFor(() -> "打卡成功".contentEquals(button.getText()));
         tap(button);
         waitFor(() -> "今日已打卡".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(goals.findViewById(R.id.imageview1));   // target 3 is not checked in yet
-        TargetCardActivity other = start(TargetCardActivity.class, next(goals, TargetCardActivity.class));
+        TargetCardActivity other = start(TargetCardActivity.class, next(TargetCardActivity.class));
         assertEquals("早睡打卡", text(other, R.id.title_tv_title));
         waitFor(() -> "立即打卡".equals(text(other, R.id.target_card_btn)));
     }
@@ -376,7 +359,7 @@ public class HomeTest extends AppTestBase {
     public void walkChallenge() {
         MainActivity main = startMain(1);
         tap(home(main, R.id.home_step_challenge_iv));
-        WalkChallengeActivity challenge = start(WalkChallengeActivity.class, next(main, WalkChallengeActivity.class));
+        WalkChallengeActivity challenge = start(WalkChallengeActivity.class, next(WalkChallengeActivity.class));
         TextView join = challenge.findViewById(R.id.challenge_join);
         waitFor(() -> "立即参加".contentEquals(join.getText()) && text(challenge, R.id.challenge_steps).length() > 0);
         assertEquals("目标步数：10000步", text(challenge, R.id.challenge_steps));
@@ -396,13 +379,13 @@ public class HomeTest extends AppTestBase {
         MainActivity main = startMain(1);
         tap(home(main, R.id.home_take_phone));
         ActivityController<LuckyDrawActivity> c = Robolectric.buildActivity(LuckyDrawActivity.class,
-                next(main, LuckyDrawActivity.class)).setup();
+                next(LuckyDrawActivity.class)).setup();
         LuckyDrawActivity draw = c.get();
         TextView times = draw.findViewById(R.id.lucky_draw_times);
         waitFor(() -> "剩余抽奖次数：3".contentEquals(times.getText()));
         for (int left = 2; left >= 0; left--) {
             tap(draw.findViewById(R.id.lucky_draw_start));
-            Intent award = next(draw, DoubleAwardActivity.class);
+            Intent award = next(DoubleAwardActivity.class);
             if (left == 2) {
                 assertEquals("88", text(start(DoubleAwardActivity.class, award), R.id.award_gold_numebr_tv));
             }
@@ -416,33 +399,13 @@ public class HomeTest extends AppTestBase {
         tap(draw.findViewById(R.id.lucky_draw_share));
         assertEquals(1, MyApplication.getInstance().getmIsMainPageShareQun());
         assertEquals("com.tencent.mm", shadowOf(draw).getNextStartedActivity().getComponent().getPackageName());
-        Robolectric.buildActivity(WXEntryActivity.class, weChatShared()).setup();
+        deliver(new SendMessageToWX.Resp());
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         c.pause().resume();
         waitFor(() -> "剩余抽奖次数：1".contentEquals(times.getText()));
     }
 
     // ---- helpers
-
-    /** Taps a view a moment after the last tap, as a person would (some buttons drop taps within 500 ms). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(view);
-    }
-
-    /** Lets half a second pass for requests that should not be made (or whose answers should change nothing). */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
-    }
-
-    /** The next screen started, once it has been; it must be of the given class. */
-    private static Intent next(Activity from, Class<?> cls) {
-        Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), got[0].getComponent().getClassName());
-        return got[0];
-    }
 
     private static View page(MainActivity main, int index) {
         ViewPager pager = main.findViewById(R.id.viewPagerSlide);
@@ -452,10 +415,6 @@ public class HomeTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private <T extends View> T home(MainActivity main, int id) {
         return (T) page(main, 0).findViewById(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static JsonObject json(Intent share) {
@@ -478,34 +437,7 @@ public class HomeTest extends AppTestBase {
         ApiServer.clock = Clock.fixed(LocalDate.now().atTime(hour, 0).atZone(zone).toInstant(), zone);
         MainActivity main = startMain(1);
         tap(home(main, R.id.zao_wan_iv));
-        return Robolectric.buildActivity(DifferClockActivity.class, next(main, DifferClockActivity.class)).setup();
-    }
-
-    /** WeChat installed, with the signature the WeChat SDK checks before it hands a request over. */
-    private void installWeChat() throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(app().getPackageManager()).installPackage(wx);
-    }
-
-    /** WeChat's answer to a finished share, as it starts the app's WXEntryActivity. */
-    private Intent weChatShared() {
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = 0;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdk = 638058496;
-        return new Intent(app(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_wxapi_command_type", 2)
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        return Robolectric.buildActivity(DifferClockActivity.class, next(DifferClockActivity.class)).setup();
     }
 
     /** Wraps the stand-in's getAdvertising route to record the ad place asked for. */

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -20,17 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.weldeza.habit.base.MyApplication;
-import com.weldeza.habit.bean.UserBean;
-import com.weldeza.habit.constant.ParamUtil;
 import com.weldeza.habit.constant.SharedPreferenceHelper;
-import com.weldeza.habit.net.httpdata.HttpData;
 import com.weldeza.habit.ui.MainActivity;
 import com.weldeza.habit.ui.me.AddCodeActivity;
 import com.weldeza.habit.ui.me.AlipayAccountActivity;
@@ -40,41 +31,24 @@ import com.weldeza.habit.ui.me.WithDrawActivity;
 import com.weldeza.habit.ui.task.RedDetailActivity;
 import com.weldeza.habit.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BiConsumer;
 
-import rx.Observer;
 
 /** Issue 8: the Me tab and its account screens, and WXEntryActivity's answers to WeChat. */
 public class MeTest extends AppTestBase {
-
-    /** Screens that earlier tests left registered would answer this test's ExceptionEvents too. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Native graphics decode the avatar for real: with a wrong URL Glide shows its error image. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void meTabShowsTheUserAndOpensTheAccountScreens() {
         Intent main = signIn(1);
-        call(HttpData.getInstance()::getExchange, "steps", 12300);
+        api("getExchange", "steps", 12300);
         MainActivity screen = start(MainActivity.class, main);
         click(screen.findViewById(R.id.ll_mine));
         TextView coin = screen.findViewById(R.id.me_coin_tv);
@@ -92,8 +66,7 @@ public class MeTest extends AppTestBase {
                 WeChatAccountActivity.class, AlipayAccountActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(screen.findViewById(rows[i]));
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Intent next = next(screens[i]);
             if (screens[i] == WeChatAccountActivity.class) {
                 assertEquals(-1, next.getIntExtra(WeChatAccountActivity.EXTRA_WE_CHAT_ACCOUNT, 0));
             }
@@ -121,7 +94,7 @@ public class MeTest extends AppTestBase {
         input.setText(code);
         click(submit);
         waitForToast("绑定成功");
-        assertEquals(100, call(HttpData.getInstance()::getUserInfo).getCoin());
+        assertEquals(100, api("getUserInfo").get("coin").getAsInt());
     }
 
     @Test
@@ -148,15 +121,15 @@ public class MeTest extends AppTestBase {
         click(submit);
         waitForToast("绑定成功");
         assertFalse(screen.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
-        assertEquals("pay@example.com", call(HttpData.getInstance()::getUserInfo).getAliAccount());
+        assertEquals("pay@example.com", api("getUserInfo").get("aliAccount").getAsString());
     }
 
     @Test
     public void withDraw() {
         signIn(1);
-        call(HttpData.getInstance()::getExchange, "steps", 650000);
+        api("getExchange", "steps", 650000);
         ActivityController<WithDrawActivity> controller = Robolectric.buildActivity(WithDrawActivity.class,
                 new Intent(app(), WithDrawActivity.class)).setup();
         WithDrawActivity screen = controller.get();
@@ -172,15 +145,15 @@ public class MeTest extends AppTestBase {
         assertEquals("3000金币", ((TextView) first.findViewById(R.id.item_coin)).getText().toString());
 
         click(first);
-        assertEquals(AlipayAccountActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        next(AlipayAccountActivity.class);
 
-        call(HttpData.getInstance()::getBindAli, "aliCode", "13800000000", "name", "张三");
+        api("getBindAli", "aliCode", "13800000000", "name", "张三");
         controller.pause().resume();
         waitFor(() -> "支付宝：13800000000".equals(ali.getText().toString()));
         click(amounts.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> "3500".equals(coin.getText().toString()));
         assertEquals("≈0.35元", ((TextView) screen.findViewById(R.id.with_draw_balance_tv)).getText().toString());
-        assertEquals(3500, call(HttpData.getInstance()::getUserInfo).getCoin());
+        assertEquals(3500, api("getUserInfo").get("coin").getAsInt());
     }
 
     @Test
@@ -211,7 +184,7 @@ public class MeTest extends AppTestBase {
         assertTrue(entry.isFinishing());
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         // The nickname the sign-in stand-in's userinfo gave, parsed and sent on by getBingWx.
-        assertTrue(call(HttpData.getInstance()::getUserInfo).getWxNickName().startsWith("微信用户"));
+        assertTrue(api("getUserInfo").get("wxNickName").getAsString().startsWith("微信用户"));
     }
 
     @Test
@@ -233,7 +206,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void shareAnswersFollowTheMarker() {
         signIn(1);
-        int draws = call(HttpData.getInstance()::getLuckyDraw).getDrawTimes();
+        int draws = api("getLuckyDraw").get("drawTimes").getAsInt();
         RedDetailActivity.redEnvelopeId = 1;
         // marker -> the toast its request ends in: 0 and 1 add a lucky draw, 2 asks for a red-envelope
         // number (refused: not joined), 102 counts the share task; -1 sends nothing.
@@ -246,8 +219,8 @@ public class MeTest extends AppTestBase {
                 waitForToast((String) c[1]);
             }
         }
-        assertEquals(draws + 2, call(HttpData.getInstance()::getLuckyDraw).getDrawTimes());
-        assertEquals(50, call(HttpData.getInstance()::getTaskGather, "taskId", 102).getGetCoin());
+        assertEquals(draws + 2, api("getLuckyDraw").get("drawTimes").getAsInt());
+        assertEquals(50, api("getTaskGather", "taskId", 102).get("getCoin").getAsInt());
 
         SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -257,61 +230,5 @@ public class MeTest extends AppTestBase {
 
     private static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Sends one request for the signed-in user through HttpData, as the screens do, and returns its bean. */
-    @SuppressWarnings("unchecked")
-    private <T> T call(BiConsumer<String, Observer<T>> method, Object... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("userId", SharedPreferenceHelper.getUerID(app()));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        List<Object> answer = new ArrayList<>();
-        method.accept(ParamUtil.getParam(map), new Observer<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                answer.add(new AssertionError(e));
-            }
-
-            @Override
-            public void onNext(T t) {
-                answer.add(t);
-            }
-        });
-        waitFor(() -> !answer.isEmpty());
-        if (answer.get(0) instanceof AssertionError) {
-            throw (AssertionError) answer.get(0);
-        }
-        return (T) answer.get(0);
-    }
-
-    /** The WeChat app as the SDK checks it: package com.tencent.mm signed with WeChat's certificate. */
-    private void installWeChat() throws Exception {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(app().getPackageManager()).installPackage(weChat);
-    }
-
-    /** Opens WXEntryActivity with an answer as the WeChat app sends it, for IWXAPI.handleIntent to read. */
-    private WXEntryActivity deliver(BaseResp resp) {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent().putExtras(extras)
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, sdk)
-                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-                .putExtra(ConstantsAPI.CHECK_SUM, a.a(content, sdk, "com.tencent.mm"));
-        return start(WXEntryActivity.class, intent);
     }
 }

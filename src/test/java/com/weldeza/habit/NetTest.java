@@ -1,7 +1,6 @@
 package com.weldeza.habit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +10,10 @@ import com.weldeza.habit.base.MyApplication;
 import com.weldeza.habit.bean.BaseBean;
 import com.weldeza.habit.bean.GoldBean;
 import com.weldeza.habit.bean.UserBean;
-import com.weldeza.habit.constant.Constant;
 import com.weldeza.habit.constant.ParamUtil;
 import com.weldeza.habit.constant.SharedPreferenceHelper;
 import com.weldeza.habit.event.ExceptionEvent;
 import com.weldeza.habit.net.httpdata.HttpData;
-import com.weldeza.habit.stub.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -148,23 +143,5 @@ public class NetTest extends AppTestBase {
         method.accept(ParamUtil.getParam(params), answer);
         waitFor(() -> answer.completed || answer.error != null);
         return answer;
-    }
-
-    /** Has this sandbox's Constant read habit.api and habit.wxapi while they name a port nothing listens on. */
-    private static void pointConstantAtClosedPort() throws IOException {
-        String closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
-        String api = System.getProperty("habit.api");
-        String wx = System.getProperty("habit.wxapi");
-        System.setProperty("habit.api", closed);
-        System.setProperty("habit.wxapi", closed);
-        try {
-            assertNotEquals(ApiServer.baseUrl(), Constant.API_URL);
-        } finally {
-            System.setProperty("habit.api", api);
-            System.setProperty("habit.wxapi", wx);
-        }
     }
 }

@@ -27,10 +27,8 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         MainActivity main = startMain(Integer.getInteger("habit.stepSwitch", 1));
         waitFor(() -> false == main.isFinishing());
-        for (int i = 0; i < 50; i++) {
-            waitFor(() -> true);
-            Thread.sleep(20);
-        }
+        settle();   // about a second for the answers and images to arrive
+        settle();
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,11 +47,9 @@ import com.weldeza.habit.ui.task.TargetStepsNumberActivity;
 import com.weldeza.habit.ui.task.TaskFragment;
 import com.weldeza.habit.ui.task.UpdaloadActivity;
 import com.weldeza.habit.ui.task.WelfareRedPackageActivity;
-import com.weldeza.habit.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -62,11 +59,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,12 +68,6 @@ import java.util.List;
 /** Issue 7: the Task tab (page 2 with stepSwitch 1) and the screens it opens. */
 public class TaskTest extends AppTestBase {
     private ActivityController<MainActivity> mainController;
-
-    /** Utils.isFastClick keeps its last tap across tests while the clock starts again: let the first tap through. */
-    @Before
-    public void allowFirstTap() {
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -100000L);
-    }
 
     // 1
     @Test
@@ -117,13 +103,12 @@ public class TaskTest extends AppTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         tap(v.findViewById(R.id.gold_1));
-        Intent award = started();
-        assertEquals(DoubleAwardActivity.class.getName(), cls(award));
+        Intent award = next(DoubleAwardActivity.class);
         assertEquals(R.mipmap.task_sing_ok, shadowOf(v.findViewById(R.id.gold_1).getBackground()).getCreatedFromResId());
 
         DoubleAwardActivity d = start(DoubleAwardActivity.class, award);
-        assertEquals("恭喜您完成签到 获得", text(d.getWindow().getDecorView(), R.id.award_gold_type));
-        assertEquals("10", text(d.getWindow().getDecorView(), R.id.award_gold_numebr_tv));
+        assertEquals("恭喜您完成签到 获得", text(d, R.id.award_gold_type));
+        assertEquals("10", text(d, R.id.award_gold_numebr_tv));
         click(d.findViewById(R.id.draw_gold));
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         resume(f);
@@ -140,7 +125,7 @@ public class TaskTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             assertEquals("去完成", text(row(v, R.id.welfare_recycler, i), R.id.item_gold));
             click(row(v, R.id.welfare_recycler, i).findViewById(R.id.item_gold));
-            assertEquals(screens[i].getName(), cls(started()));
+            next(screens[i]);
         }
         String phone = bindPhone();
         String openid = new Gson().fromJson(http("sns/oauth2/access_token?appid=a&secret=s&code=c" + phone
@@ -159,7 +144,7 @@ public class TaskTest extends AppTestBase {
         assertEquals("100", text(v, R.id.task_my_3000_tv));
 
         click(row(v, R.id.welfare_recycler, 2).findViewById(R.id.item_gold));
-        assertEquals(DoubleAwardActivity.class.getName(), cls(started()));
+        next(DoubleAwardActivity.class);
         waitFor(() -> "200".equals(text(v, R.id.task_my_3000_tv)));
     }
 
@@ -176,7 +161,7 @@ public class TaskTest extends AppTestBase {
         TextView button = row(v, R.id.daily_recycler, 0).findViewById(R.id.item_gold);
         assertEquals("领取", button.getText().toString());
         click(button);
-        assertEquals(DoubleAwardActivity.class.getName(), cls(started()));
+        next(DoubleAwardActivity.class);
         waitFor(() -> "任务进度1/4".equals(text(v, R.id.task_progress)));
         TextView done = row(v, R.id.daily_recycler, 0).findViewById(R.id.item_gold);
         assertEquals("已完成", done.getText().toString());
@@ -194,8 +179,7 @@ public class TaskTest extends AppTestBase {
         View v = openTask().getView();
         assertEquals("下载体验App", text(row(v, R.id.recyclerView, 0), R.id.item_title));
         click(row(v, R.id.recyclerView, 1));
-        Intent upload = started();
-        assertEquals(UpdaloadActivity.class.getName(), cls(upload));
+        Intent upload = next(UpdaloadActivity.class);
         assertEquals(302, upload.getIntExtra("taskMoreId", -1));
     }
 
@@ -214,7 +198,7 @@ public class TaskTest extends AppTestBase {
 
         assertEquals(1, count(root, R.id.recycler));
         click(row(root, R.id.recycler, 0));
-        assertEquals(PictureSelectorWeChatStyleActivity.class.getName(), cls(started()));
+        next(PictureSelectorWeChatStyleActivity.class);
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(picture())));
         assertEquals(2, count(root, R.id.recycler));
         shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK,
@@ -245,14 +229,15 @@ public class TaskTest extends AppTestBase {
         signIn(1);
         CarveGoldActivity a = start(CarveGoldActivity.class, new Intent());
         int[] slots = {R.id.carve_one_layout, R.id.carve_two_layout, R.id.carve_three_layout, R.id.carve_four_layout, R.id.carve_five_layout};
-        waitFor(() -> "0".equals(text(a.getWindow().getDecorView(), R.id.title_iv_right)));
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(a, "list").isEmpty());   // getCarveGold has answered
+        assertEquals("0", text(a, R.id.title_iv_right));
         for (int slot : slots) {
             assertEquals(View.VISIBLE, a.findViewById(slot).getVisibility());
         }
         click(a.findViewById(R.id.carve_one_layout));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("20", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_gold));
-        waitFor(() -> "20".equals(text(a.getWindow().getDecorView(), R.id.title_iv_right)));
+        waitFor(() -> "20".equals(text(a, R.id.title_iv_right)));
         assertEquals(View.GONE, a.findViewById(R.id.carve_five_layout).getVisibility());
     }
 
@@ -268,8 +253,7 @@ public class TaskTest extends AppTestBase {
         assertEquals("次数还未达到", ShadowToast.getTextOfLatestToast());
 
         tap(a.findViewById(R.id.start_challenge));
-        Intent quiz = started();
-        assertEquals(DialogInterestingAnswerActivity.class.getName(), cls(quiz));
+        Intent quiz = next(DialogInterestingAnswerActivity.class);
         DialogInterestingAnswerActivity d = start(DialogInterestingAnswerActivity.class, quiz);
         ViewPager pager = d.findViewById(R.id.answer_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -319,7 +303,7 @@ public class TaskTest extends AppTestBase {
             api("getAnswerData");
         }
         InterestingAnswerActivity a = start(InterestingAnswerActivity.class, new Intent());
-        waitFor(() -> "0".equals(text(a.getWindow().getDecorView(), R.id.energy_value)));
+        waitFor(() -> "0".equals(text(a, R.id.energy_value)));
         tap(a.findViewById(R.id.start_challenge));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> "能量不足，请先补充能量".equals(ShadowToast.getTextOfLatestToast()));
@@ -347,10 +331,10 @@ public class TaskTest extends AppTestBase {
         click(send);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isClickable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        idle(Duration.ofSeconds(30));
         assertTrue(send.getText().toString().startsWith("剩余"));
         assertFalse(send.isClickable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        idle(Duration.ofSeconds(31));
         assertTrue(send.isClickable());
         assertEquals("获取验证码", send.getText().toString());
 
@@ -384,8 +368,8 @@ public class TaskTest extends AppTestBase {
 
         api("getWalk", "steps", 5000);
         TargetStepsNumberActivity b = start(TargetStepsNumberActivity.class, new Intent());
-        waitFor(() -> "领取奖励".equals(text(b.getWindow().getDecorView(), R.id.bing_phone)));
-        assertEquals("5000", text(b.getWindow().getDecorView(), R.id.steps));
+        waitFor(() -> "领取奖励".equals(text(b, R.id.bing_phone)));
+        assertEquals("5000", text(b, R.id.steps));
         assertEquals(View.GONE, b.findViewById(R.id.title_tv_right).getVisibility());
         click(b.findViewById(R.id.bing_phone));
         waitFor(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -406,10 +390,9 @@ public class TaskTest extends AppTestBase {
         waitFor(() -> "中奖率已提高".equals(ShadowToast.getTextOfLatestToast()));
 
         click(a.findViewById(R.id.title_tv_right));
-        assertEquals(Description2Activity.class.getName(), cls(started()));
+        next(Description2Activity.class);
         click(row(root, R.id.welfare_recycler, 0).findViewById(R.id.welfare_red_package_layout));
-        Intent detail = started();
-        assertEquals(RedDetailActivity.class.getName(), cls(detail));
+        Intent detail = next(RedDetailActivity.class);
         RedDetailActivity r = start(RedDetailActivity.class, detail);
         assertEquals(1, RedDetailActivity.redEnvelopeId);
         assertEquals(2, count(r.getWindow().getDecorView(), R.id.red_detail_recycler));
@@ -438,10 +421,10 @@ public class TaskTest extends AppTestBase {
         signIn(1);
         FarmActivity a = start(FarmActivity.class, new Intent());
         View root = a.getWindow().getDecorView();
-        waitFor(() -> !text(root, R.id.farm_coin).isEmpty());
+        waitFor(() -> !"0".equals(text(root, R.id.farm_coin)));   // the layout shows 0 until getFarm answers
         assertTrue(Integer.parseInt(text(root, R.id.farm_coin)) >= 20);
         click(a.findViewById(R.id.farm_harvest));
-        assertEquals(DoubleAwardActivity.class.getName(), cls(started()));
+        next(DoubleAwardActivity.class);
         waitFor(() -> "0".equals(text(root, R.id.farm_coin)));
         click(a.findViewById(R.id.farm_harvest));
         waitFor(() -> "还没有成熟的金币，过一会儿再来吧".equals(ShadowToast.getTextOfLatestToast()));
@@ -459,7 +442,7 @@ public class TaskTest extends AppTestBase {
                 WelfareRedPackageActivity.class, FarmActivity.class, SportsActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             tap(v.findViewById(buttons[i]));
-            assertEquals(screens[i].getName(), cls(started()));
+            next(screens[i]);
         }
 
         int[] shown = {0};
@@ -470,7 +453,7 @@ public class TaskTest extends AppTestBase {
             }
         };
         tap(v.findViewById(R.id.answer_one_layout));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(Duration.ofMillis(500));
         assertEquals(0, shown[0]);
 
         for (int id : new int[]{101, 101, 101, 102}) {
@@ -504,11 +487,7 @@ public class TaskTest extends AppTestBase {
         mainController = Robolectric.buildActivity(MainActivity.class, signIn(1)).setup();
         MainActivity main = mainController.get();
         click(main.findViewById(R.id.ll_service));
-        TaskFragment f = null;
-        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
-            f = x instanceof TaskFragment ? (TaskFragment) x : f;
-        }
-        TaskFragment task = f;
+        TaskFragment task = fragment(main, TaskFragment.class);
         waitFor(() -> task.taskBean != null);
         return task;
     }
@@ -518,27 +497,7 @@ public class TaskTest extends AppTestBase {
         ServiceBean before = f.taskBean;
         mainController.pause().resume();
         waitFor(() -> f.taskBean != before);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** A tap on a button guarded by Utils.isFastClick, half a second after the last. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(view);
-    }
-
-    private Intent started() {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static String cls(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        idle(Duration.ofMillis(50));
     }
 
     private static int count(View root, int id) {
@@ -551,7 +510,7 @@ public class TaskTest extends AppTestBase {
     private static View row(View root, int id, int pos) {
         RecyclerView list = root.findViewById(id);
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle(Duration.ofMillis(20));
             return list.getLayoutManager().findViewByPosition(pos) != null;
         });
         return list.getLayoutManager().findViewByPosition(pos);
@@ -561,7 +520,7 @@ public class TaskTest extends AppTestBase {
     private static View page(DialogInterestingAnswerActivity d, String number) {
         View[] page = {null};
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle(Duration.ofMillis(20));
             for (Fragment x : d.getSupportFragmentManager().getFragments()) {
                 if (x instanceof AnswerFragment && x.getView() != null && number.equals(text(x.getView(), R.id.answer_number))) {
                     page[0] = x.getView();
@@ -591,35 +550,5 @@ public class TaskTest extends AppTestBase {
         api("getCode", "telphone", phone);
         api("getBindPhone", "telphone", phone, "code", ApiServer.smsCode(phone));
         return phone;
-    }
-
-    /** Posts a request for the signed-in user to the stand-in, as the app's own calls do; it must succeed. */
-    private static String api(String method, Object... kv) {
-        JsonObject params = new JsonObject();
-        params.addProperty("userId", MyApplication.userBean.getUserId() + "");
-        for (int i = 0; i < kv.length; i += 2) {
-            params.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
-        }
-        String answer = http(method, params.toString());
-        assertTrue(method + ": " + answer, answer.contains("\"code\":200"));
-        return answer;
-    }
-
-    private static String http(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.baseUrl() + path).openConnection();
-            if (body != null) {
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

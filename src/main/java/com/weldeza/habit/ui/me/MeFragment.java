@@ -1,7 +1,6 @@
 /*
- * The Me tab. getUserInfo fills the avatar, nickname, coins and their money value; it runs in
- * initData and again on every onResume, so a withdrawal or binding made on another screen shows
- * when the tab comes back. The fresh user also replaces MyApplication.userBean. Each row opens one
+ * The Me tab. getUserInfo fills the avatar, nickname, coins and their money value; it runs on
+ * every onResume, so a withdrawal or binding made on another screen shows when the tab comes back. The fresh user also replaces MyApplication.userBean. Each row opens one
  * of the account screens; the WeChat row asks for the app's own WeChat id (-1).
  */
 package com.weldeza.habit.ui.me;
@@ -51,7 +50,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        getUserInfo();
+        // The user is loaded in onResume, which follows at once.
     }
 
     @Override
