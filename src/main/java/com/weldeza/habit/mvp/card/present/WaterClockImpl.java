@@ -4,12 +4,9 @@
  */
 package com.weldeza.habit.mvp.card.present;
 
-import com.weldeza.habit.bean.CardDetailBean;
-import com.weldeza.habit.bean.GoldBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.mvp.card.view.WaterClockView;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class WaterClockImpl {
     private WaterClockView view;
@@ -20,43 +17,11 @@ public class WaterClockImpl {
 
     public void getTargetDetail(String params) {
         view.showProgress();
-        HttpData.getInstance().getTargetDetail(params, new Observer<CardDetailBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(CardDetailBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getTargetDetail(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 
     public void getTargetClock(String params) {
         view.showProgress();
-        HttpData.getInstance().getTargetClock(params, new Observer<GoldBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(GoldBean data) {
-                view.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getTargetClock(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess));
     }
 }

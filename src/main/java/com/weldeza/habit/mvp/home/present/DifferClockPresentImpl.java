@@ -5,14 +5,9 @@
  */
 package com.weldeza.habit.mvp.home.present;
 
-import com.weldeza.habit.bean.BaseBean;
-import com.weldeza.habit.bean.DifferChangeBean;
-import com.weldeza.habit.bean.DifferClockBean;
-import com.weldeza.habit.bean.DifferSoonerBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.mvp.home.view.DifferClockView;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class DifferClockPresentImpl {
     private DifferClockView view;
@@ -23,85 +18,21 @@ public class DifferClockPresentImpl {
 
     public void getDifferClock(String params) {
         view.showProgress();
-        HttpData.getInstance().getDifferClock(params, new Observer<DifferClockBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(DifferClockBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getDifferClock(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 
     public void getDifferSooner(String params) {
         view.showProgress();
-        HttpData.getInstance().getDifferSooner(params, new Observer<DifferSoonerBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(DifferSoonerBean data) {
-                view.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getDifferSooner(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess));
     }
 
     public void getDifferBg(String params) {
         view.showProgress();
-        HttpData.getInstance().getDifferBg(params, new Observer<DifferChangeBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(DifferChangeBean data) {
-                view.onSuccess1(data);
-            }
-        });
+        HttpData.getInstance().getDifferBg(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess1));
     }
 
     public void setDifferBg(String params) {
         view.showProgress();
-        HttpData.getInstance().setDifferBg(params, new Observer<BaseBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(BaseBean data) {
-                view.onSuccess2(data);
-            }
-        });
+        HttpData.getInstance().setDifferBg(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess2));
     }
 }

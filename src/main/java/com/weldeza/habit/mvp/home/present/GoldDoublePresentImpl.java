@@ -6,9 +6,8 @@ package com.weldeza.habit.mvp.home.present;
 
 import com.weldeza.habit.base.BaseView;
 import com.weldeza.habit.bean.GoldBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class GoldDoublePresentImpl {
     private BaseView<GoldBean> view;
@@ -19,43 +18,11 @@ public class GoldDoublePresentImpl {
 
     public void getGoldDouble(String params) {
         view.showProgress();
-        HttpData.getInstance().getGoldDouble(params, new Observer<GoldBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(GoldBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getGoldDouble(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 
     public void getSigninDouble(String params) {
         view.showProgress();
-        HttpData.getInstance().getSigninDouble(params, new Observer<GoldBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(GoldBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getSigninDouble(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 }

@@ -6,14 +6,9 @@ package com.weldeza.habit.mvp.task.present;
 
 import android.content.Context;
 
-import com.weldeza.habit.bean.AnswerBean;
-import com.weldeza.habit.bean.BaseBean;
-import com.weldeza.habit.bean.GoldBean;
-import com.weldeza.habit.bean.QuestionsBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.mvp.task.view.AnswerView;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class AnswerPresentImpl {
     private AnswerView view;
@@ -24,85 +19,21 @@ public class AnswerPresentImpl {
 
     public void getAnswer(String params) {
         view.showProgress();
-        HttpData.getInstance().getAnswer(params, new Observer<AnswerBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(AnswerBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getAnswer(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 
     public void getAnswerData(String params) {
         view.showProgress();
-        HttpData.getInstance().getAnswerData(params, new Observer<QuestionsBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(QuestionsBean data) {
-                view.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getAnswerData(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess));
     }
 
     public void getAnswerReward(String params) {
         view.showProgress();
-        HttpData.getInstance().getAnswerReward(params, new Observer<GoldBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(GoldBean data) {
-                view.onSuccess2(data);
-            }
-        });
+        HttpData.getInstance().getAnswerReward(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess2));
     }
 
     public void getAnswerPhysical(String params) {
         view.showProgress();
-        HttpData.getInstance().getAnswerPhysical(params, new Observer<BaseBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(BaseBean data) {
-                view.onSuccess3(data);
-            }
-        });
+        HttpData.getInstance().getAnswerPhysical(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess3));
     }
 }

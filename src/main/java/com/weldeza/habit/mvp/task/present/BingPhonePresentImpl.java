@@ -6,11 +6,9 @@ package com.weldeza.habit.mvp.task.present;
 
 import android.content.Context;
 
-import com.weldeza.habit.bean.BaseBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.mvp.task.view.BingPhoneView;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class BingPhonePresentImpl {
     private BingPhoneView view;
@@ -21,43 +19,11 @@ public class BingPhonePresentImpl {
 
     public void getCode(String params) {
         view.showProgress();
-        HttpData.getInstance().getCode(params, new Observer<BaseBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(BaseBean data) {
-                view.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getCode(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess));
     }
 
     public void index(String params) {
         view.showProgress();
-        HttpData.getInstance().getBindPhone(params, new Observer<BaseBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(BaseBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getBindPhone(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 }

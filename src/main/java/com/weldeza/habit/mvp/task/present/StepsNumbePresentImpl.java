@@ -6,13 +6,9 @@ package com.weldeza.habit.mvp.task.present;
 
 import android.content.Context;
 
-import com.weldeza.habit.bean.BaseBean;
-import com.weldeza.habit.bean.StepsAwardBean;
-import com.weldeza.habit.bean.StepsNumberBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.mvp.task.view.StepsNumberView;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class StepsNumbePresentImpl {
     private StepsNumberView view;
@@ -23,64 +19,16 @@ public class StepsNumbePresentImpl {
 
     public void index(String params) {
         view.showProgress();
-        HttpData.getInstance().getStepsNumber(params, new Observer<StepsNumberBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(StepsNumberBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getStepsNumber(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 
     public void setting(String params) {
         view.showProgress();
-        HttpData.getInstance().getSettingSteps(params, new Observer<BaseBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(BaseBean data) {
-                view.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getSettingSteps(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess));
     }
 
     public void getAwardSteps(String params) {
         view.showProgress();
-        HttpData.getInstance().getAwardSteps(params, new Observer<StepsAwardBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(StepsAwardBean data) {
-                view.onSuccess2(data);
-            }
-        });
+        HttpData.getInstance().getAwardSteps(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess2));
     }
 }

@@ -6,12 +6,9 @@ package com.weldeza.habit.mvp.task.present;
 
 import android.content.Context;
 
-import com.weldeza.habit.bean.GoldBean;
-import com.weldeza.habit.bean.ServiceBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.mvp.task.view.TaskView;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class TaskPresentImpl {
     private TaskView view;
@@ -22,64 +19,16 @@ public class TaskPresentImpl {
 
     public void index(String params) {
         view.showProgress();
-        HttpData.getInstance().getTaskIndex(params, new Observer<ServiceBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(ServiceBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getTaskIndex(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 
     public void getClock(String params) {
         view.showProgress();
-        HttpData.getInstance().getClock(params, new Observer<GoldBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(GoldBean data) {
-                view.onSuccess(data);
-            }
-        });
+        HttpData.getInstance().getClock(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess));
     }
 
     public void getTaskGather(String params) {
         view.showProgress();
-        HttpData.getInstance().getTaskGather(params, new Observer<GoldBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(GoldBean data) {
-                view.onSuccess2(data);
-            }
-        });
+        HttpData.getInstance().getTaskGather(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::onSuccess2));
     }
 }

@@ -8,9 +8,8 @@ import android.content.Context;
 
 import com.weldeza.habit.base.BaseView;
 import com.weldeza.habit.bean.BaseBean;
+import com.weldeza.habit.mvp.ViewObserver;
 import com.weldeza.habit.net.httpdata.HttpData;
-
-import rx.Observer;
 
 public class IAlipayAccountPresentImpl {
     private BaseView<BaseBean> view;
@@ -21,22 +20,6 @@ public class IAlipayAccountPresentImpl {
 
     public void getBindAli(String params) {
         view.showProgress();
-        HttpData.getInstance().getBindAli(params, new Observer<BaseBean>() {
-            @Override
-            public void onCompleted() {
-                view.hideProgress();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                view.hideProgress();
-                view.showLoadFailMsg(e);
-            }
-
-            @Override
-            public void onNext(BaseBean data) {
-                view.newDatas(data);
-            }
-        });
+        HttpData.getInstance().getBindAli(params, new ViewObserver<>(view::hideProgress, view::showLoadFailMsg, view::newDatas));
     }
 }
