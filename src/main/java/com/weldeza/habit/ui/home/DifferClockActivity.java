@@ -93,8 +93,8 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
 
     /**
      * Mode sent with the record request. It starts at 0, then newDatas sets it to the opposite of
-     * the mode just shown: a type-2 record gives 1, any other type gives 2. The next
-     * getDifferClock therefore fetches the other screen.
+     * the mode just shown: a type-2 record gives 1, any other type gives 2. The right title
+     * button's reload therefore fetches the other screen; onResume sets it back to the mode shown.
      */
     private int type = 0;
     DifferClockPresentImpl differClockPresent;
