@@ -242,39 +242,12 @@ public class ServiceBean {
         }
     }
 
-    public static class TaskListBean {
-        private int taskId;
-        private String icon;
-        private String title;
+    /**
+     * A daily task: a new-user task's fields plus its tip and the ad place of a video task.
+     */
+    public static class TaskListBean extends NewTaskListBean {
         private String tip;
-        private int coin;
-        private int status;
-        private int type;
         private int adPlaceId;
-
-        public int getTaskId() {
-            return taskId;
-        }
-
-        public void setTaskId(int taskId) {
-            this.taskId = taskId;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public String getTip() {
             return tip;
@@ -282,30 +255,6 @@ public class ServiceBean {
 
         public void setTip(String tip) {
             this.tip = tip;
-        }
-
-        public int getCoin() {
-            return coin;
-        }
-
-        public void setCoin(int coin) {
-            this.coin = coin;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public int getAdPlaceId() {
