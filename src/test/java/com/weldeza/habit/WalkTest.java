@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,7 +77,9 @@ public class WalkTest extends AppTestBase {
         refreshesEveryThreeSeconds(page.findViewById(R.id.stepTextView));
     }
 
+    /** On a 360x640dp phone every banner row is laid out and scrolled into view before it is tapped. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void walkPageShowsFlagsAndBannersOpenTheirLinks() {
         Intent signedIn = signIn(1);
         api("getWalk", "steps", 400);
@@ -86,12 +90,17 @@ public class WalkTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.random_iv));
         assertEquals(View.VISIBLE, visibility(R.id.walk_convert));
 
+        click(main.get().findViewById(R.id.ll_category));
         RecyclerView banners = page.findViewById(R.id.walk_re);
         idle(Duration.ofMillis(100));
         assertEquals(4, banners.getAdapter().getItemCount());
         Class<?>[] screens = {TargetCardActivity.class, TargetCardActivity.class, FarmActivity.class};
         for (int i = 0; i < 4; i++) {
-            click(banners.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.home_step_challenge_iv));
+            View row = banners.findViewHolderForAdapterPosition(i).itemView;
+            page.scrollTo(0, banners.getTop() + row.getTop());
+            Rect seen = new Rect();
+            assertTrue(row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+            click(row.findViewById(R.id.home_step_challenge_iv));
             Intent intent = i < 3 ? next(screens[i]) : started();
             if (i < 2) {
                 assertEquals(3 + i, intent.getIntExtra("type", 0));
