@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -160,8 +161,11 @@ public class MeTest extends AppTestBase {
     public void weChatBinding() throws Exception {
         signIn(1);
         installWeChat();
-        start(WeChatAccountActivity.class, new Intent());
+        // The sign-in request goes out under the app id WXEntryActivity exchanges the code with.
+        MyApplication.WX_BINGD_ID = "wxTaskApp";
+        click(start(WeChatAccountActivity.class, new Intent()).findViewById(R.id.we_chat_bind_tv));
         assertNotEquals(-1, MyApplication.getInstance().getWeChatAccount());
+        assertTrue(shadowOf(app()).getNextStartedActivity().getStringExtra(ConstantsAPI.CONTENT).contains("appid=wxTaskApp"));
         WeChatAccountActivity screen = start(WeChatAccountActivity.class,
                 new Intent().putExtra(WeChatAccountActivity.EXTRA_WE_CHAT_ACCOUNT, -1));
         assertEquals(-1, MyApplication.getInstance().getWeChatAccount());
@@ -171,6 +175,7 @@ public class MeTest extends AppTestBase {
         click(screen.findViewById(R.id.we_chat_bind_tv));
         Intent sent = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertTrue(sent.getStringExtra(ConstantsAPI.CONTENT).contains("appid=YOUR_WECHAT_APP_ID"));
         SendAuth.Req req = new SendAuth.Req(sent.getExtras());
         assertEquals("snsapi_userinfo", req.scope);
 
