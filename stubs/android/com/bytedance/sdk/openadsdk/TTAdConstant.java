@@ -7,6 +7,4 @@ package com.bytedance.sdk.openadsdk;
 public interface TTAdConstant {
 
     int INTERACTION_TYPE_DOWNLOAD = 4;
-
-    int VERTICAL = 1;
 }

@@ -16,7 +16,6 @@ public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot adSlot;
     private ExpressAdInteractionListener listener;
-    private TextView adView;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.context = context;
@@ -28,7 +27,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        adView = new TextView(context);
+        TextView adView = new TextView(context);
         adView.setText("广告 " + adSlot.codeId);
         adView.setGravity(Gravity.CENTER);
         adView.setTextColor(Color.DKGRAY);
@@ -38,10 +37,6 @@ public class TTNativeExpressAd {
         if (listener != null) {
             listener.onRenderSuccess(adView, adSlot.expressWidth, adSlot.expressHeight);
         }
-    }
-
-    public View getExpressAdView() {
-        return adView;
     }
 
     /** A plain (browser) ad, never a download one. */
@@ -56,7 +51,6 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
-        adView = null;
         listener = null;
     }
 

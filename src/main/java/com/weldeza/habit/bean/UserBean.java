@@ -14,7 +14,6 @@ public class UserBean {
     private String coinToBalance;
     private String inviteCode;
     private String aliAccount;
-    private String phone;
     private String wxNickName;
 
     public int getUserId() {
@@ -87,14 +86,6 @@ public class UserBean {
 
     public void setAliAccount(String aliAccount) {
         this.aliAccount = aliAccount;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getWxNickName() {

@@ -30,7 +30,7 @@ public class PangolinIncentiveVideo {
     }
 
     /**
-     * @param orientation 1 portrait (TTAdConstant.VERTICAL), 2 landscape
+     * @param orientation 1 portrait, 2 landscape
      */
     public void loadAd(String codeId, int orientation) {
         AdSlot adSlot = new AdSlot.Builder()

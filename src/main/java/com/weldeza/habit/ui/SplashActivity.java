@@ -1,6 +1,5 @@
 /*
- * The launcher. It signs the device in with its id (the system's ANDROID_ID, or a stored random
- * id when there is none), keeps the returned user in MyApplication and its id in
+ * The launcher. It signs the device in with its id (the system's ANDROID_ID), keeps the returned user in MyApplication and its id in
  * SharedPreferenceHelper, and opens MainActivity. When the sign-in fails it shows the message and
  * stays.
  */
@@ -32,9 +31,6 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (deviceId == null) {
-            deviceId = SharedPreferenceHelper.getDeviceID(this);
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", deviceId);
         HttpData.getInstance().login(ParamUtil.getParam(map), new Observer<UserBean>() {

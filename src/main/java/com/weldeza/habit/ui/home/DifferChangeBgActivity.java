@@ -89,7 +89,6 @@ public class DifferChangeBgActivity extends BaseActivity implements DifferClockV
     @Override
     public void onSuccess2(BaseBean baseBean) {
         RxToast.normal("设置成功");
-        setResult(RESULT_OK);
         finish();
     }
 

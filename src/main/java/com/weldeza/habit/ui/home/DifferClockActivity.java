@@ -155,8 +155,8 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
     }
 
     /**
-     * The request carries the stored user ID and the current `type` field, which is 0 on the first
-     * call and the toggled mode afterwards.
+     * The request carries the stored user ID and the current `type` field: 0 on the first call, the
+     * toggled mode after a record is shown, and the mode shown again when the screen resumes.
      */
     private void getDifferClock() {
         Map<String, Object> param = new HashMap<>();
