@@ -2,7 +2,6 @@ package com.weldeza.habit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,6 +59,7 @@ public class StartTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.ll_mine).isSelected());
         assertFalse(main.findViewById(R.id.ll_home).isSelected());
-        assertNotNull(main.getSupportFragmentManager());
+        assertFalse(main.findViewById(R.id.ll_category).isSelected());
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof MeFragment);
     }
 }

@@ -223,23 +223,7 @@ public class TaskTest extends AppTestBase {
         assertEquals(3, count(f.getView(), R.id.recyclerView));
     }
 
-    // 7
-    @Test
-    public void carveGoldVideoClaimsAndReloads() {
-        signIn(1);
-        CarveGoldActivity a = start(CarveGoldActivity.class, new Intent());
-        int[] slots = {R.id.carve_one_layout, R.id.carve_two_layout, R.id.carve_three_layout, R.id.carve_four_layout, R.id.carve_five_layout};
-        waitFor(() -> !ReflectionHelpers.<List<?>>getField(a, "list").isEmpty());   // getCarveGold has answered
-        assertEquals("0", text(a, R.id.title_iv_right));
-        for (int slot : slots) {
-            assertEquals(View.VISIBLE, a.findViewById(slot).getVisibility());
-        }
-        click(a.findViewById(R.id.carve_one_layout));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("20", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_gold));
-        waitFor(() -> "20".equals(text(a, R.id.title_iv_right)));
-        assertEquals(View.GONE, a.findViewById(R.id.carve_five_layout).getVisibility());
-    }
+    // 7: CarveGoldActivity's video claim is AdsTest.rewardedVideoPaysTheCarve.
 
     // 8
     @Test
