@@ -1,7 +1,7 @@
 /*
- * The launcher. It signs the device in with its id (the system's ANDROID_ID), keeps the returned user in MyApplication and its id in
- * SharedPreferenceHelper, and opens MainActivity. When the sign-in fails it shows the message and
- * stays.
+ * The launcher. It signs the device in with its id (the system's ANDROID_ID), keeps the returned
+ * user in MyApplication and its id in SharedPreferenceHelper, and opens MainActivity. When the
+ * sign-in fails it shows the message and stays.
  */
 package com.weldeza.habit.ui;
 
