@@ -3,9 +3,11 @@ package com.weldeza.habit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +37,8 @@ import com.weldeza.habit.ui.walk.TargetCardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +135,32 @@ public class AuditTest extends AppTestBase {
             tap(page.findViewById(buttons[i]));
             next(screens[i]);
         }
+    }
+
+    /** The summary is asked for with the count the step service delivers, not the 0 held before it arrives. */
+    @Test
+    public void auditSummaryCountsTheStepsWalkedBeforeOpening() {
+        Intent signedIn = signIn(0);
+        walked(3000);
+        openAudit(signedIn);
+        assertEquals("3000", text(page, R.id.textView5));
+        assertEquals("2.10公里|120卡路里", text(page, R.id.textview10));
+    }
+
+    /** Once the screen is destroyed, the audit tab has unbound the step service and polls no more. */
+    @Test
+    public void auditTabReleasesTheStepServiceOnDestroy() {
+        Intent signedIn = signIn(0);
+        signedIn.setComponent(new ComponentName(app(), MainActivity.class));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, signedIn).setup();
+        page = fragment(main.get(), AuditFragment.class).getView();
+        TextView count = page.findViewById(R.id.textView5);
+        waitFor(() -> text(page, R.id.textview10).matches("\\d+\\.\\d\\d公里.*"));
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
+        walked(90);
+        idle(Duration.ofSeconds(6));
+        assertEquals("0", count.getText().toString());
     }
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * Shows today's step count and an audit summary on one screen, and opens related screens from its
  * buttons. initData starts and binds the step-counting service. Once the binding arrives, the
- * fragment reads the current count and then polls it every TIME_INTERVAL_REFRESH ms through
- * mDelayHandler, whose TodayStepCounterCall callback reschedules itself on each tick.
+ * fragment reads the current count, requests the summary with it and then polls it every
+ * TIME_INTERVAL_REFRESH ms through mDelayHandler, whose TodayStepCounterCall callback reschedules
+ * itself on each tick. onDestroyView unbinds the service and ends the polling.
  * iSportStepInterface and mStepSum are shared by the connection callback, the polling callback and
  * getAuditHome. getAuditHome posts the user id and mStepSum to the server and fills three text
  * views from the reply.
@@ -64,6 +65,10 @@ public class AuditFragment extends BaseFragment {
      */
     private ISportStepInterface iSportStepInterface;
     /**
+     * The binding made in initData, unbound in onDestroyView.
+     */
+    private ServiceConnection mConnection;
+    /**
      * Last count written to stepTextView, kept so the view is rewritten only when the count
      * changes; getAuditHome also sends it as "steps".
      */
@@ -104,7 +109,7 @@ public class AuditFragment extends BaseFragment {
         // startService makes the service a started one, so it keeps running independently of this
         // binding; bindService then supplies the binder used to read counts.
         getActivity().startService(intent);
-        getActivity().bindService(intent, new ServiceConnection() {
+        getActivity().bindService(intent, mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // The first read happens right away so the count appears without waiting for the
@@ -112,7 +117,7 @@ public class AuditFragment extends BaseFragment {
                 iSportStepInterface = ISportStepInterface.Stub.asInterface(service);
                 try {
                     // If this remote call throws, the exception is only printed and the text is
-                    // left unchanged, but the polling loop below is still started.
+                    // left unchanged, but the polling loop and the summary below still go ahead.
                     mStepSum = iSportStepInterface.getCurrentTimeSportStep();
                     stepTextView.setText(mStepSum + "");
                 } catch (RemoteException e) {
@@ -120,6 +125,8 @@ public class AuditFragment extends BaseFragment {
                 }
                 //设置循环取当前时刻的步数代码
                 mDelayHandler.sendEmptyMessageDelayed(REFRESH_STEP_WHAT, TIME_INTERVAL_REFRESH);
+                // Sent here, once the count has arrived, so the summary is not made from 0 steps.
+                getAuditHome();
             }
 
             @Override
@@ -127,9 +134,16 @@ public class AuditFragment extends BaseFragment {
 
             }
         }, Context.BIND_AUTO_CREATE);
-        // Runs once per initData; the steps value it sends is whatever mStepSum holds at this
-        // moment.
-        getAuditHome();
+    }
+
+    /**
+     * Releases what initData started for this view: the service binding and the polling loop.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDelayHandler.removeCallbacksAndMessages(null);
+        getActivity().unbindService(mConnection);
     }
 
     /**
@@ -174,9 +188,9 @@ public class AuditFragment extends BaseFragment {
             switch (msg.what) {
                 case REFRESH_STEP_WHAT:
                     if (null != iSportStepInterface) {
-                        // If the remote call throws, step stays 0, so a non-zero mStepSum is then
-                        // replaced by 0 and shown.
-                        int step = 0;
+                        // If the remote call throws, step keeps the last count, so the view
+                        // stays as it is.
+                        int step = mStepSum;
                         try {
                             step = iSportStepInterface.getCurrentTimeSportStep();
                         } catch (RemoteException e) {
