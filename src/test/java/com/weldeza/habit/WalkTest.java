@@ -77,6 +77,32 @@ public class WalkTest extends AppTestBase {
         refreshesEveryThreeSeconds(page.findViewById(R.id.stepTextView));
     }
 
+    /** The step tip is asked for with the count the step service delivers, not the 0 held before it arrives. */
+    @Test
+    public void stepTipCountsTheStepsWalkedBeforeOpening() {
+        Intent signedIn = signIn(1);
+        walked(2300);
+        openWalk(signedIn);
+        waitFor(() -> text(page, R.id.steps_tip).equals("可领取20金币步数奖励"));
+    }
+
+    /** Once the screen is destroyed, the walk tab has unbound the step service and polls neither steps nor icons. */
+    @Test
+    public void walkTabReleasesTheStepServiceOnDestroy() {
+        Intent signedIn = signIn(1);
+        walked(30);
+        openWalk(signedIn);
+        TextView count = page.findViewById(R.id.stepTextView);
+        ImageView icon = page.findViewById(R.id.walk_invite_friends);
+        android.graphics.drawable.Drawable first = icon.getDrawable();
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
+        walked(90);
+        idle(Duration.ofMinutes(10));
+        assertEquals("30", count.getText().toString());
+        assertTrue(first == icon.getDrawable());
+    }
+
     /** On a 360x640dp phone every banner row is laid out and scrolled into view before it is tapped. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -88,6 +88,9 @@ public class WalkFragment extends BaseFragment {
     private static final int REFRESH_STEP_WHAT = 0;
     // 使用Service接口
     private ISportStepInterface iSportStepInterface;
+    // initData的绑定与图标轮询，在onDestroyView中解除
+    private ServiceConnection mConnection;
+    private Handler mPollingHandler = new Handler(Looper.getMainLooper());
     PangolinBanner pangolinBanner;
     PangolinIncentiveVideo pangolinIncentiveVideo;
     QQNativeBanner qqNativeBanner;
@@ -112,7 +115,7 @@ public class WalkFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), TodayStepService.class);
         getActivity().startService(intent);
         // 绑定开启后台的Service
-        getActivity().bindService(intent, new ServiceConnection() {
+        getActivity().bindService(intent, mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 iSportStepInterface = ISportStepInterface.Stub.asInterface(service);
@@ -124,6 +127,8 @@ public class WalkFragment extends BaseFragment {
                 }
 
                 mDelayHandler.sendEmptyMessageDelayed(REFRESH_STEP_WHAT, TIME_INTERVAL_REFRESH);
+                // 拿到步数后再请求，步数奖励不按0步计算
+                getWalk();
             }
 
             @Override
@@ -132,7 +137,6 @@ public class WalkFragment extends BaseFragment {
             }
         }, Context.BIND_AUTO_CREATE);
 
-        getWalk();
         if (MyApplication.userBean.getStepSwitch() == 0){
             //走路开关关闭
             walk_invite_friends.setVisibility(View.INVISIBLE);
@@ -142,7 +146,7 @@ public class WalkFragment extends BaseFragment {
             draw_gold.setVisibility(View.GONE);
         }else {
             //走路开关开启
-            new PollingUtil(new Handler(Looper.getMainLooper())).startPolling(new Runnable() {
+            new PollingUtil(mPollingHandler).startPolling(new Runnable() {
                 @Override
                 public void run() {
                     resID = resID + 1;
@@ -442,6 +446,14 @@ public class WalkFragment extends BaseFragment {
         getWalk();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDelayHandler.removeCallbacksAndMessages(null);
+        mPollingHandler.removeCallbacksAndMessages(null);
+        getActivity().unbindService(mConnection);
+    }
+
     private void getAdvertising(int PlaceId) {
         Map<String, Object> map = new HashMap<>();
         map.put("adPlaceId", PlaceId);
@@ -486,7 +498,7 @@ public class WalkFragment extends BaseFragment {
             if (msg.what == REFRESH_STEP_WHAT) {
                 //更新步数
                 if (iSportStepInterface != null) {
-                    int step = 0;
+                    int step = mStepSum;
                     try {
                         step = iSportStepInterface.getCurrentTimeSportStep();
                     } catch (RemoteException e) {
