@@ -267,6 +267,31 @@ public class AuditTest extends AppTestBase {
         assertEquals("61.0kg", text(row(list, 1), R.id.item_weight));
     }
 
+    /** Before the first weight load answers the dialog opens; a lone "." in either entry is asked for again. */
+    @Test
+    public void weightEntryBeforeTheLoadAndWithALoneDecimalPoint() {
+        openAudit(signIn(0));
+        WeightActivity w;
+        Dialog now;
+        synchronized (ApiServer.class) { // the stand-in answers nothing while this is held
+            w = open(R.id.weight_layout, WeightActivity.class);
+            click(w.findViewById(R.id.target_weight));
+            now = ShadowDialog.getLatestDialog();
+            assertTrue(now.isShowing());
+        }
+        ((EditText) now.findViewById(R.id.item_et)).setText(".");
+        click(now.findViewById(R.id.tv_ok));
+        assertEquals("请输入体重值", ShadowToast.getTextOfLatestToast());
+        assertTrue(now.isShowing());
+
+        click(w.findViewById(R.id.target_weight2));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.item_et)).setText(".");
+        ShadowToast.reset();
+        click(picker.findViewById(R.id.tv_ok));
+        assertEquals("请输入体重值", ShadowToast.getTextOfLatestToast());
+    }
+
     private static DatePicker datePicker(ViewGroup root) {
         for (int i = 0; i < root.getChildCount(); i++) {
             View v = root.getChildAt(i);

@@ -88,7 +88,7 @@ public class WeightActivity extends BaseActivity {
 
     /**
      * Last response from getWeight; stays null until the first onNext arrives, and showAlerta
-     * reads its weight.
+     * reads its weight once it has.
      */
     WeightBean bean;
 
@@ -187,8 +187,13 @@ public class WeightActivity extends BaseActivity {
                 LogUtil.i(getTime(date));
 
                 // The date is turned into whole seconds by integer division before the int cast,
-                // e.g. 5,999 ms becomes 5, and it is sent with the typed weight.
-                getSettingWeight(Double.parseDouble(item_et.getText().toString()), (int) (date.getTime() / 1000));
+                // e.g. 5,999 ms becomes 5, and it is sent with the typed weight; text that is no
+                // number, such as a lone ".", is asked for again as an empty field is.
+                try {
+                    getSettingWeight(Double.parseDouble(item_et.getText().toString()), (int) (date.getTime() / 1000));
+                } catch (NumberFormatException e) {
+                    RxToast.normal("请输入体重值");
+                }
 
             }
         }).setDate(selectedDate)
@@ -247,7 +252,10 @@ public class WeightActivity extends BaseActivity {
         invitefriend.setContentView(layout);
 
         TextView item_1 = (TextView) invitefriend.findViewById(R.id.item_1);
-        item_1.setText(bean.getWeight() + "");
+        // Left empty until the first load has answered.
+        if (bean != null) {
+            item_1.setText(bean.getWeight() + "");
+        }
 
         // Local field, separate from the activity's item_et, which belongs to the picker layout.
         final EditText item_et = (EditText) invitefriend.findViewById(R.id.item_et);
@@ -267,8 +275,14 @@ public class WeightActivity extends BaseActivity {
                 } else {
                     RxToast.normal(item_et.getText().toString()+"");
 
-                    // Unlike the picker path, the timestamp is the current time in seconds.
-                    getSettingWeight(Double.parseDouble(item_et.getText().toString()), (int) (System.currentTimeMillis() / 1000));
+                    // Unlike the picker path, the timestamp is the current time in seconds. Text
+                    // that is no number, such as a lone ".", is asked for again with the dialog open.
+                    try {
+                        getSettingWeight(Double.parseDouble(item_et.getText().toString()), (int) (System.currentTimeMillis() / 1000));
+                    } catch (NumberFormatException e) {
+                        RxToast.normal("请输入体重值");
+                        return;
+                    }
                     invitefriend.dismiss();
                 }
 
@@ -281,7 +295,7 @@ public class WeightActivity extends BaseActivity {
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // With back and outside-touch dismissal disabled, only tv_finish or a non-empty tv_ok
+        // With back and outside-touch dismissal disabled, only tv_finish or tv_ok with a number
         // closes the dialog.
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
