@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -351,9 +352,9 @@ public class AnalysisActivity extends BaseActivity {
         //右内部
         YAxis rightAxis = lineChart.getAxisRight();
         //网格线颜色
-        rightAxis.setGridColor(R.color.white);
+        rightAxis.setGridColor(ContextCompat.getColor(this, R.color.white));
         //轴本身颜色
-        rightAxis.setAxisLineColor(R.color.transparency);
+        rightAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.transparency));
 
         //关闭图例显示
         Legend l = lineChart.getLegend();
@@ -386,7 +387,7 @@ public class AnalysisActivity extends BaseActivity {
             //圆点大小
             lineDataSet.setCircleRadius(3f);
             //圆点数值颜色
-            lineDataSet.setValueTextColor(R.color.white);
+            lineDataSet.setValueTextColor(ContextCompat.getColor(this, R.color.white));
             //高亮线宽度为0
             lineDataSet.setHighlightLineWidth(0f);
             //圆点不绘制内孔
@@ -400,7 +401,7 @@ public class AnalysisActivity extends BaseActivity {
             // 设置数据显示字体大小
             data.setValueTextSize(10f);
             //设置数据显示字体颜色
-            data.setValueTextColor(R.color.white);
+            data.setValueTextColor(ContextCompat.getColor(this, R.color.white));
             // Point values are not drawn and highlighting is off, which matches the null selection
             // listener set above.
             data.setDrawValues(false);
@@ -474,9 +475,9 @@ public class AnalysisActivity extends BaseActivity {
         //右内部
         YAxis rightAxis = mBarChart.getAxisRight();
         //网格线颜色
-        rightAxis.setGridColor(R.color.white);
+        rightAxis.setGridColor(ContextCompat.getColor(this, R.color.white));
         //轴本身颜色
-        rightAxis.setAxisLineColor(R.color.transparency);
+        rightAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.transparency));
 
         //关闭图例显示
         Legend l = mBarChart.getLegend();

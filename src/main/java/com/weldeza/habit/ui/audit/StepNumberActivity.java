@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -197,8 +199,8 @@ public class StepNumberActivity extends BaseActivity {
         yAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.setGridColor(R.color.white);
-        rightAxis.setAxisLineColor(R.color.transparency);
+        rightAxis.setGridColor(ContextCompat.getColor(this, R.color.white));
+        rightAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.transparency));
 
 
         mBarChart.getLegend().setEnabled(false );  // 隐藏legend

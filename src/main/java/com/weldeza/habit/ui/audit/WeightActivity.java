@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -461,8 +463,8 @@ public class WeightActivity extends BaseActivity {
 
         //Y轴右侧的标签和轴线
         YAxis yAxisRight = lineChart.getAxisRight();
-        yAxisRight.setGridColor(R.color.white);
-        yAxisRight.setAxisLineColor(R.color.transparency);
+        yAxisRight.setGridColor(ContextCompat.getColor(this, R.color.white));
+        yAxisRight.setAxisLineColor(ContextCompat.getColor(this, R.color.transparency));
 
 
         //获得图例对象，MPAndroidChart自动每条线添加一个图例，这里对其隐藏
@@ -493,7 +495,7 @@ public class WeightActivity extends BaseActivity {
 
             //设定小圆点的大小
             lineDataSet.setCircleRadius(3f);
-            lineDataSet.setValueTextColor(R.color.white);
+            lineDataSet.setValueTextColor(ContextCompat.getColor(this, R.color.white));
             lineDataSet.setHighlightLineWidth(0f);
             lineDataSet.setDrawCircleHole(false);
 
@@ -503,7 +505,7 @@ public class WeightActivity extends BaseActivity {
             // 得到LineData对象
             LineData lineData = new LineData(oneDataSets);
             lineData.setValueTextSize(10f);
-            lineData.setValueTextColor(R.color.white);
+            lineData.setValueTextColor(ContextCompat.getColor(this, R.color.white));
             //是否显示折线上的数字
             lineData.setDrawValues(false);
             //去除高亮显示
