@@ -24,8 +24,15 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.weldeza.habit.adapter.RedDetailAdapter;
+import com.weldeza.habit.adapter.SportsAdapter;
+import com.weldeza.habit.adapter.WalkAdapter;
+import com.weldeza.habit.adapter.WelfareRedPackageAdapter;
 import com.weldeza.habit.base.MyApplication;
+import com.weldeza.habit.bean.RedDrawBean;
 import com.weldeza.habit.bean.ServiceBean;
+import com.weldeza.habit.bean.SportsBean;
+import com.weldeza.habit.bean.WalkBean;
 import com.weldeza.habit.event.LoadEvent;
 import com.weldeza.habit.fragment.AnswerFragment;
 import com.weldeza.habit.pangolin.PangolinIncentiveVideo;
@@ -64,6 +71,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.IntSupplier;
 
 /** Issue 7: the Task tab (page 2 with stepSwitch 1) and the screens it opens. */
 public class TaskTest extends AppTestBase {
@@ -397,6 +406,30 @@ public class TaskTest extends AppTestBase {
         assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
         click(row(root, R.id.sports_recycler, 1).findViewById(R.id.copy2));
         waitFor(() -> "已有进行中的运动".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The lists' loadData (walk banners too): a list passed again keeps its rows, and a null list (no rows) may come first. */
+    @Test
+    public void listAdaptersReloadTheSameListAndAfterNull() {
+        RedDetailAdapter red = new RedDetailAdapter(app());
+        SportsAdapter sports = new SportsAdapter(app());
+        WelfareRedPackageAdapter draws = new WelfareRedPackageAdapter(null);
+        WalkAdapter walk = new WalkAdapter(app());
+        reloads(red::loadData, red::getItemCount, "1");
+        reloads(sports::loadData, sports::getItemCount, new SportsBean.SportsListBean());
+        reloads(list -> draws.loadData(list, 20), draws::getItemCount, new RedDrawBean.RedEnvelopeListBean());
+        reloads(walk::loadData, walk::getItemCount, new WalkBean.BannerListBean());
+    }
+
+    private static <T> void reloads(Consumer<List<T>> loadData, IntSupplier itemCount, T item) {
+        List<T> list = new ArrayList<>(Arrays.asList(item, item));
+        loadData.accept(list);
+        loadData.accept(list);
+        assertEquals(2, list.size());
+        assertEquals(2, itemCount.getAsInt());
+        loadData.accept(null);
+        loadData.accept(list);
+        assertEquals(2, itemCount.getAsInt());
     }
 
     // 13

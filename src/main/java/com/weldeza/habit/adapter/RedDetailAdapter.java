@@ -23,7 +23,7 @@ import java.util.List;
 public class RedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     /**
-     * Starts empty; after loadData it is the caller's list itself.
+     * The adapter's own list; loadData copies the caller's entries into it.
      */
     private List<String> mBeans = new ArrayList<>();
 
@@ -32,10 +32,12 @@ public class RedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void loadData(List<String> diaryBeans) {
-        // clear empties the list held so far, which after an earlier load is the list that caller
-        // passed, before the new list replaces it.
+        // clear empties the adapter's own list, then the new entries are copied in, so the caller's
+        // list is left as it is.
         this.mBeans.clear();
-        mBeans = diaryBeans;
+        if (diaryBeans != null) {
+            mBeans.addAll(diaryBeans);
+        }
         notifyDataSetChanged();
     }
 
@@ -59,7 +61,7 @@ public class RedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // A null list from loadData counts as no rows.
+        // A null list given to loadData leaves no rows.
         return mBeans != null ? mBeans.size() : 0;
     }
 

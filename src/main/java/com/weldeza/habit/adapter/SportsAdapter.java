@@ -40,10 +40,12 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void loadData(List<SportsBean.SportsListBean> diaryBeans) {
-        // clear empties the list held so far, which after a previous load is the caller's earlier
-        // list, so that caller sees it emptied. The new list is then kept by reference.
+        // The adapter keeps its own list: clear empties it and the new rows are copied in, so the
+        // caller's list is left as it is. A null list leaves no rows.
         this.mBeans.clear();
-        mBeans = diaryBeans;
+        if (diaryBeans != null) {
+            mBeans.addAll(diaryBeans);
+        }
         notifyDataSetChanged();
     }
 

@@ -39,12 +39,14 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Empties the list currently held, then keeps the given list itself rather than a copy; a null
-     * argument leaves the adapter showing zero items.
+     * Empties the adapter's own list, then copies the given items into it, so the caller's list is
+     * left as it is; a null argument leaves the adapter showing zero items.
      */
     public void loadData(List<WalkBean.BannerListBean> stepBeans){
             this.listBeans.clear();
-            this.listBeans = stepBeans;
+            if (stepBeans != null) {
+                this.listBeans.addAll(stepBeans);
+            }
             notifyDataSetChanged();
     }
 
@@ -108,7 +110,7 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Guards against a null list stored by loadData.
+        // loadData never stores a null list; the check is kept as a guard.
         return listBeans != null?listBeans.size():0;
     }
 

@@ -53,12 +53,14 @@ public class WelfareRedPackageAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Empties the list currently held, then keeps the given list itself; a null list makes
-     * getItemCount return 0.
+     * Empties the adapter's own list, then copies the given items into it, so the caller's list is
+     * left as it is; a null list leaves no rows.
      */
     public void loadData(List<RedDrawBean.RedEnvelopeListBean> beans, int draw) {
         this.mBeans.clear();
-        this.mBeans = beans;
+        if (beans != null) {
+            this.mBeans.addAll(beans);
+        }
         this.drawTime = draw;
         notifyDataSetChanged();
     }
