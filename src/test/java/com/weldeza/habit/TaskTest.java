@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -391,6 +392,39 @@ public class TaskTest extends AppTestBase {
         assertEquals(2, count(r.getWindow().getDecorView(), R.id.red_detail_recycler));
         click(r.findViewById(R.id.red_detail_share));
         assertEquals(2, MyApplication.getInstance().getmIsMainPageShareQun());
+    }
+
+    /** A small screen, whose rows are rebound as they scroll back: draw 3's countdown stays on its row and keeps its time. */
+    @Test
+    @Config(qualifiers = "w360dp-h200dp")
+    public void redPackageCountdownStaysOnItsRowAndKeepsTime() {
+        signIn(1);
+        View root = start(WelfareRedPackageActivity.class, new Intent()).getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.welfare_recycler);
+        list.setItemViewCacheSize(0);   // no views kept aside: each row coming back is bound again, as in a longer list
+        row(root, R.id.welfare_recycler, 0);
+        scroll(list, 6);                // draw 3 (row 2, not started yet) comes into view
+        String before = text(row(root, R.id.welfare_recycler, 2), R.id.item_iv2);
+        scroll(list, 6);                // it leaves at the bottom of the list, then comes back 4 s later
+        scroll(list, -2);
+        String after = text(row(root, R.id.welfare_recycler, 2), R.id.item_iv2);
+        assertTrue(before + " then " + after, seconds(before) - seconds(after) >= 3);
+        scroll(list, -12);              // back at the top, row 0 keeps its own label
+        idle(Duration.ofSeconds(2));
+        assertEquals("立即\n报名", text(row(root, R.id.welfare_recycler, 0), R.id.item_iv2));
+    }
+
+    private static void scroll(RecyclerView list, int steps) {
+        for (int i = 0; i < Math.abs(steps); i++) {
+            list.scrollBy(0, Integer.signum(steps) * 60);
+            idle(Duration.ofMillis(500));
+        }
+    }
+
+    /** The seconds a "倒计时\nHH:MM:SS" label shows. */
+    private static int seconds(String label) {
+        String[] t = label.substring(label.indexOf('\n') + 1).split(":");
+        return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
     }
 
     // 12

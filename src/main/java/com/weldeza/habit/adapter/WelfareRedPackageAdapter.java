@@ -10,6 +10,7 @@ package com.weldeza.habit.adapter;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,9 @@ import com.weldeza.habit.ui.task.RedDetailActivity;
 import com.weldeza.habit.ui.task.WelfareRedPackageActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WelfareRedPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private WelfareRedPackageActivity mContext;
@@ -41,6 +44,10 @@ public class WelfareRedPackageAdapter extends RecyclerView.Adapter<RecyclerView.
      * added but never removed here, so cancelAllTimers reaches all of them.
      */
     private SparseArray<CountDownTimer> timerArray;
+    /**
+     * When each status 6 bean's countdown ends, on the elapsedRealtime clock, set at its first bind.
+     */
+    private Map<RedDrawBean.RedEnvelopeListBean, Long> endTimes = new HashMap<>();
     private List<RedDrawBean.RedEnvelopeListBean> mBeans = new ArrayList<>();
     /**
      * Value from loadData, forwarded unchanged to RedDetailActivity as the drawTime extra.
@@ -76,6 +83,11 @@ public class WelfareRedPackageAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final RedDrawBean.RedEnvelopeListBean bean = mBeans.get(position);
         final MyViewHolder mHolder = (MyViewHolder) holder;
+        // A recycled holder may still run a timer from the row it showed before, whatever this
+        // row's status, so that timer is cancelled first.
+        if (mHolder.countDownTimer != null) {
+            mHolder.countDownTimer.cancel();
+        }
 
         Glide.with(mContext).load(MyApplication.userBean.getBaseurl() + bean.getIcon()).centerCrop().into(mHolder.item_iv);
         mHolder.item_prize.setText("奖品：" + bean.getPrize());
@@ -111,13 +123,12 @@ public class WelfareRedPackageAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (bean.getStatus() == 6) {
             mHolder.item_iv2.setBackgroundResource(R.drawable.shape_circle_thin_blue);
-            // A recycled holder may still run a timer from the row it showed before, so that timer
-            // is cancelled before a new one starts.
-            if (mHolder.countDownTimer != null) {
-                mHolder.countDownTimer.cancel();
+            // getTime is in seconds; e.g. 90 gives an end 90000 ms after the first bind, ticking
+            // every 1000 ms. A later bind of the same bean resumes towards that end.
+            if (endTimes.get(bean) == null) {
+                endTimes.put(bean, SystemClock.elapsedRealtime() + bean.getTime() * 1000L);
             }
-            // getTime is in seconds; e.g. 90 gives a 90000 ms timer ticking every 1000 ms.
-            mHolder.countDownTimer = new CountDownTimer(bean.getTime() * 1000, 1000) {
+            mHolder.countDownTimer = new CountDownTimer(endTimes.get(bean) - SystemClock.elapsedRealtime(), 1000) {
                 @Override
                 public void onTick(long l) {
                     // l is the remaining milliseconds; dividing by 1000 drops the fraction, so
