@@ -192,6 +192,22 @@ public class MeTest extends AppTestBase {
         assertTrue(api("getUserInfo").get("wxNickName").getAsString().startsWith("微信用户"));
     }
 
+    /** A code WeChat's token endpoint refuses (one used already) gives no token: the sign-in fails and asks nothing more. */
+    @Test
+    public void weChatCodeUsedAgainFailsTheSignIn() {
+        signIn(1);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code-" + System.nanoTime();
+        resp.state = "wechat_bind";
+        waitFor(deliver(resp)::isFinishing);
+        waitForToast("绑定成功");
+        WXEntryActivity again = deliver(resp);
+        waitFor(again::isFinishing);
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void inviteFriends() throws Exception {
         signIn(1);

@@ -36,11 +36,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -67,6 +69,8 @@ public class ApiServer {
     private static final Map<String, String> smsCodes = new HashMap<>();
     /** WeChat access tokens -> openid, and the openids issued. */
     private static final Map<String, String> wxTokens = new HashMap<>();
+    /** WeChat codes exchanged already: a code is good for one token. */
+    private static final Set<String> wxCodes = new HashSet<>();
     private static int nextUserId = 10001, nextNumber = 100001, uploadSeq;
 
     /** Starts the server once; returns the base URL "http://127.0.0.1:PORT/". */
@@ -1211,7 +1215,7 @@ public class ApiServer {
         return q;
     }
 
-    /** WeChat: a code (any non-empty one) gives a fresh token; the openid is fixed by the app id and the code. */
+    /** WeChat: a code (any non-empty one, once) gives a fresh token; the openid is fixed by the app id and the code. */
     private static synchronized Object wxToken(Map<String, String> q) {
         String code = q.getOrDefault("code", "");
         if (code.isEmpty() || q.getOrDefault("appid", "").isEmpty()) {
@@ -1219,6 +1223,9 @@ public class ApiServer {
         }
         if (!"authorization_code".equals(q.get("grant_type"))) {
             return m("errcode", 40002, "errmsg", "invalid grant_type");
+        }
+        if (!wxCodes.add(code)) {
+            return m("errcode", 40163, "errmsg", "code been used");
         }
         String openid = "oWx" + Integer.toHexString((q.get("appid") + ":" + code).hashCode());
         String token = "token_" + Long.toHexString(RANDOM.nextLong());

@@ -273,6 +273,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     e.printStackTrace();
                     finish();
                 }
+                // An error answer (a used or expired code) or a malformed body carries no token:
+                // the sign-in failed, and nothing is asked with it.
+                if (TextUtils.isEmpty(access_token)) {
+                    Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
 
                 final String finalOpenid = openid;
 
