@@ -369,7 +369,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onError(Throwable e) {
-
+                RxToast.showToast(e.getMessage());
             }
 
             @Override
