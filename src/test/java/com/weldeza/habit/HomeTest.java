@@ -142,6 +142,25 @@ public class HomeTest extends AppTestBase {
         assertFalse(adPlaces.contains(5));
     }
 
+    /** A reward screen closed just before the next one opens may be destroyed after it: the new one keeps its reward. */
+    @Test
+    public void rewardScreenDestroyedLateLeavesTheNextOnesReward() {
+        MainActivity main = startMain(1);
+        TextView lottery = main.findViewById(R.id.exchangeCoin);
+        waitFor(() -> "30".contentEquals(lottery.getText()));
+        tap(lottery);
+        ActivityController<DoubleAwardActivity> first = Robolectric.buildActivity(DoubleAwardActivity.class,
+                next(DoubleAwardActivity.class)).setup();
+        tap(first.get().findViewById(R.id.abandon));
+        TaskFragment task = fragment(main, TaskFragment.class);
+        waitFor(() -> task.taskBean != null);
+        tap(task.getView().findViewById(R.id.gold_1));
+        DoubleAwardActivity signIn = start(DoubleAwardActivity.class, next(DoubleAwardActivity.class));
+        first.destroy();
+        tap(signIn.findViewById(R.id.draw_gold));   // the video, then getSigninDouble with the sign-in's coins
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- 3. home buttons and banner
 
     @Test

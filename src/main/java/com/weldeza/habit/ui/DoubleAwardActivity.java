@@ -2,11 +2,11 @@
  * Shows the coins a finished task earned and, when an ad id was passed in, lets the user double
  * them by watching a rewarded video, with a banner ad underneath. The static start method stores
  * the GoldBean, reward type and ad id in static fields before launching the screen. initData reads
- * those fields to fill the texts and build two video players, and onDestroy clears them. Tapping
- * the draw button asks the server which platform serves placement 5 and plays that platform's
- * video. The video's close callback then posts the doubling request through GoldDoublePresentImpl,
- * and success arrives in newDatas. When the user's step switch is not 1, all ad work is skipped
- * and the screen only confirms completion.
+ * those fields to fill the texts and build two video players, and onDestroy clears them unless a
+ * newer screen has set them since. Tapping the draw button asks the server which platform serves
+ * placement 5 and plays that platform's video. The video's close callback then posts the doubling
+ * request through GoldDoublePresentImpl, and success arrives in newDatas. When the user's step
+ * switch is not 1, all ad work is skipped and the screen only confirms completion.
  */
 package com.weldeza.habit.ui;
 
@@ -101,7 +101,7 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
     private TTRewardVideoAd mttRewardVideoAd;
     /**
      * Static and shared by every instance, so a second start call overwrites what an open screen
-     * reads. onDestroy sets it back to null.
+     * reads. onDestroy sets it back to null while it still holds this screen's reward.
      */
     static GoldBean goldBean;
     private static String types;//奖励类型
@@ -110,6 +110,10 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
      * closes the screen, and the video players are never built.
      */
     private static String codeId;//广告id
+    /**
+     * The reward this screen was started with, for onDestroy to tell it from a newer screen's.
+     */
+    private GoldBean mGoldBean;
     private long startTime = 0;
     private TTAdNative mTTAdNative;
     /**
@@ -144,6 +148,7 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
      */
     @Override
     protected void initData() {
+        mGoldBean = goldBean;
         // Any exception from the orientation request is swallowed so the screen still opens.
         try {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -273,11 +278,14 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
     @Override
     protected void onDestroy() {
         // The static reward fields are cleared so they no longer hold this screen's reward after
-        // it closes. The banners are released only if they were created.
+        // it closes; a screen started before this one was destroyed keeps its own. The banners
+        // are released only if they were created.
         super.onDestroy();
-        goldBean = null;
-        types = null;
-        codeId = null;
+        if (goldBean == mGoldBean) {
+            goldBean = null;
+            types = null;
+            codeId = null;
+        }
         if (mTTAd != null) {
             mTTAd.destroy();
         }
