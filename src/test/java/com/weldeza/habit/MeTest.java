@@ -98,6 +98,15 @@ public class MeTest extends AppTestBase {
         assertEquals(100, api("getUserInfo").get("coin").getAsInt());
     }
 
+    /** The invite-code screen opened with no user loaded (the app restarted on it) shows, without the banner. */
+    @Test
+    public void inviteCodeScreenOpensWithNoUserLoaded() {
+        MyApplication.userBean = null;
+        AddCodeActivity screen = start(AddCodeActivity.class, new Intent());
+        settle();
+        assertEquals(0, ((FrameLayout) screen.findViewById(R.id.express_container)).getChildCount());
+    }
+
     @Test
     public void alipayAccount() {
         signIn(1);

@@ -65,7 +65,8 @@ public class AddCodeActivity extends BaseActivity implements BaseView<BaseBean> 
     protected void initData() {
         mTitle.setVisibility(View.GONE);
         addCodePresent = new AddCodePresentImpl(this, this);
-        if (MyApplication.userBean.getStepSwitch() == 1) {
+        // With no user bean loaded (see the submit click) the screen opens without the banner.
+        if (MyApplication.userBean != null && MyApplication.userBean.getStepSwitch() == 1) {
             getAdvertising(18);
         }
         // The cast assumes the submit button's background is a GradientDrawable, and it throws
