@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -440,6 +441,21 @@ public class TaskTest extends AppTestBase {
         assertEquals("参加成功", ShadowToast.getTextOfLatestToast());
         click(row(root, R.id.sports_recycler, 1).findViewById(R.id.copy2));
         waitFor(() -> "已有进行中的运动".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Rows of different statuses keep their own button colours. */
+    @Test
+    public void sportsButtonsKeepTheirOwnColours() {
+        signIn(1);
+        View root = start(SportsActivity.class, new Intent()).getWindow().getDecorView();
+        click(row(root, R.id.sports_recycler, 0).findViewById(R.id.copy2));
+        waitFor(() -> "进行中".equals(text(row(root, R.id.sports_recycler, 0), R.id.copy2)));
+        assertEquals(0xFFFFBB47, colour(row(root, R.id.sports_recycler, 0).findViewById(R.id.copy2)));
+        assertEquals(0xFF0088FF, colour(row(root, R.id.sports_recycler, 1).findViewById(R.id.copy2)));
+    }
+
+    private static int colour(View button) {
+        return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
     }
 
     /** The lists' loadData (walk banners too): a list passed again keeps its rows, and a null list (no rows) may come first. */
