@@ -266,15 +266,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = JSON.parseObject(response);
-                    access_token = jsonObject.getString("access_token");
-                    openid = jsonObject.getString("openid");
+                    // An empty body parses to null.
+                    if (jsonObject != null) {
+                        access_token = jsonObject.getString("access_token");
+                        openid = jsonObject.getString("openid");
+                    }
                     Log.i("TAG获取个人信息", response + "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     finish();
                 }
-                // An error answer (a used or expired code) or a malformed body carries no token:
-                // the sign-in failed, and nothing is asked with it.
+                // An error answer (a used or expired code), an empty or a malformed body carries no
+                // token: the sign-in failed, and nothing is asked with it.
                 if (TextUtils.isEmpty(access_token)) {
                     Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     finish();
