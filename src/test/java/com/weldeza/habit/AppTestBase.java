@@ -57,7 +57,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
  * Runs the app as it starts: the API stand-in on this machine (habit.api and habit.wxapi point at it),
@@ -221,6 +224,26 @@ public abstract class AppTestBase {
         JsonObject answer = JsonParser.parseString(http(method, params.toString())).getAsJsonObject();
         assertEquals(method + ": " + answer, 200, answer.get("code").getAsInt());
         return answer.getAsJsonObject("data");
+    }
+
+    /** Holds the stand-in's answers to method until the returned Runnable is run, which answers them and restores the route. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static Runnable hold(String method) {
+        Map<String, Function> routes = ReflectionHelpers.getStaticField(ApiServer.class, "ROUTES");
+        Function real = routes.get(method);
+        CountDownLatch answer = new CountDownLatch(1);
+        routes.put(method, p -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return real.apply(p);
+        });
+        return () -> {
+            routes.put(method, real);
+            answer.countDown();
+        };
     }
 
     /** Has Constant read habit.api/wxapi naming a closed port (needs a sandbox of its own: @Config(instrumentedPackages = "...constant")). */

@@ -100,6 +100,23 @@ public class HomeTest extends AppTestBase {
         assertTrue(adPlaces.contains(8));
     }
 
+    @Test
+    public void slotTappedBeforeTheRowLoadsDoesNothing() {
+        Intent next = signIn(1);
+        Runnable answer = hold("getCardHome");
+        MainActivity main = start(MainActivity.class, next);
+        try {
+            tap(home(main, R.id.gold_1));
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        } finally {
+            answer.run();
+        }
+        TextView time = home(main, R.id.next_card_time);
+        waitFor(() -> time.length() > 0);       // the row has loaded: slot 1 is due
+        tap(home(main, R.id.gold_1));
+        next(DoubleAwardActivity.class);
+    }
+
     // ---- 2. reward screen
 
     @Test

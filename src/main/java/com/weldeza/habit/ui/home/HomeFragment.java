@@ -218,6 +218,11 @@ public class HomeFragment extends BaseFragment {
      */
     @OnClick({R.id.star_card_iv, R.id.home_step_challenge_iv, R.id.home_take_phone, R.id.zao_wan_iv, R.id.invite_friends, R.id.gold_1, R.id.gold_day2, R.id.gold_day3, R.id.gold_day4, R.id.gold_day5, R.id.gold_day6, R.id.gold_day7, R.id.home_water_iv})
     void OnClick(View v) {
+        // A slot tapped before getIndex has filled its entry of listBeans (the first response has
+        // not arrived or failed) does nothing.
+        if (textViews.indexOf(v) >= listBeans.size()) {
+            return;
+        }
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.invite_friends:// 邀请好友
