@@ -127,6 +127,24 @@ public class TaskTest extends AppTestBase {
         assertEquals("1", text(v, R.id.sing_day_number));
     }
 
+    // 2, 14: the sign-in cell and the extra award tapped before the page's data has come do nothing
+    @Test
+    public void signInAndExtraAwardBeforeThePageLoads() {
+        Runnable answer = hold("getTaskIndex");
+        mainController = Robolectric.buildActivity(MainActivity.class, signIn(1)).setup();
+        TaskFragment f = fragment(mainController.get(), TaskFragment.class);
+        try {
+            tap(f.getView().findViewById(R.id.gold_1));
+            tap(f.getView().findViewById(R.id.answer_one_layout));
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        } finally {
+            answer.run();
+        }
+        waitFor(() -> f.taskBean != null);
+        tap(f.getView().findViewById(R.id.gold_1));
+        next(DoubleAwardActivity.class);
+    }
+
     // 3
     @Test
     public void newUserTasksOpenTheirScreensThenClaim() {

@@ -6,7 +6,7 @@
  * starts one of the two video players. Closing either player calls getUpdateTask with the recorded
  * id, and the refresh that follows goes through newDatas, which resets taskId to 0.
  * signClockDataBean and taskBean are set only by newDatas, so the sign-in and extra-award clicks
- * and onSuccess rely on a response having arrived.
+ * do nothing until a response has arrived, and onSuccess relies on one.
  */
 package com.weldeza.habit.ui.task;
 
@@ -88,8 +88,8 @@ public class TaskFragment extends BaseFragment implements TaskView {
     LinearLayout more_layout;//更多任务 控制展示与隐藏
 
     /**
-     * Today's sign-in data from the latest response. It stays null until the first newDatas, and
-     * getSign and onSuccess index into its dayList.
+     * Today's sign-in data from the latest response. It stays null until the first newDatas (getSign
+     * does nothing till then), and getSign and onSuccess index into its dayList.
      */
     public ServiceBean.SignClockDataBean signClockDataBean;
     DayTaskAdapter dayTaskAdapter;
@@ -402,9 +402,10 @@ public class TaskFragment extends BaseFragment implements TaskView {
                 getSign(6);
                 break;
             case R.id.answer_one_layout:
-                // The extra award runs only when isExtraAward is 1. It passes "0", so taskId
-                // becomes 0 and closing that ad sends no task update.
-                if(taskBean.getIsExtraAward()==1){
+                // The extra award runs only when isExtraAward is 1, so not before the first
+                // response. It passes "0", so taskId becomes 0 and closing that ad sends no task
+                // update.
+                if(taskBean != null && taskBean.getIsExtraAward()==1){
                     getAdvertising(26,"0");
                 }
                 break;
@@ -412,12 +413,12 @@ public class TaskFragment extends BaseFragment implements TaskView {
     }
 
     private void getSign(int day) {
-        // Checks the tap gate first and the user second, and only then reads dayList at the tapped
-        // position.
+        // Checks the tap gate first and the user and the sign-in data second, and only then reads
+        // dayList at the tapped position.
         if (!Utils.isFastClick()) {
             return;
         }
-        if(MyApplication.userBean == null){
+        if(MyApplication.userBean == null || signClockDataBean == null){
             return;
         }
         // Only the cell flagged as today clocks in. For example, if today is index 2, tapping
