@@ -256,12 +256,14 @@ public class TaskFragment extends BaseFragment implements TaskView {
 
         }
 
-        // An empty more-task list hides both the grid and its section. Otherwise the adapter gets
-        // the new list.
+        // An empty more-task list hides both the grid and its section. Otherwise both show again
+        // and the adapter gets the new list.
         if (taskBean.getMoreTaskList().size() <= 0) {
             recyclerView.setVisibility(View.GONE);
             more_layout.setVisibility(View.GONE);
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            more_layout.setVisibility(View.VISIBLE);
             moreTaskAdapter.notifyAdapter(taskBean.getMoreTaskList(), false);
         }
 
