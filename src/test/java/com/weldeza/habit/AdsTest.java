@@ -51,6 +51,20 @@ public class AdsTest extends AppTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.carve_four_layout).getVisibility());
     }
 
+    /** CarveGoldActivity: a slot tapped before the list has come does nothing. */
+    @Test
+    public void carveTapBeforeTheListDoesNothing() {
+        signIn(1);
+        Runnable answer = hold("getCarveGold");
+        CarveGoldActivity screen = start(CarveGoldActivity.class, new Intent());
+        try {
+            click(screen.findViewById(R.id.carve_one_layout));
+        } finally {
+            answer.run();
+        }
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(screen, "list").isEmpty());
+    }
+
     /**
      * The sign-in answer with WeChat's OAuth host unreachable: OkHttpUtils reports the failure, the
      * screen says so and closes. (Its parsing, token and user info, is what MeTest.weChatBinding binds.)

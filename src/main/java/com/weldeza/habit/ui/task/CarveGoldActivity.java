@@ -75,7 +75,7 @@ public class CarveGoldActivity extends BaseActivity {
         getCarveGold();
         list= new ArrayList<CarveBean.CarveUserBean>();
         // Both players are created only when the step switch equals 1; otherwise they stay null,
-        // which the null checks in getCarveGold allow for.
+        // which the null checks in getCarveGold and getAdvertising allow for.
         if (MyApplication.userBean.getStepSwitch()==1){
             pangolinIncentiveVideo=new PangolinIncentiveVideo(this, "945662159", 1, new PangolinIncentiveVideo.GiftRainListener() {
 
@@ -175,6 +175,11 @@ public class CarveGoldActivity extends BaseActivity {
 
     @OnClick({R.id.title_layout_back,R.id.carve_one_layout,R.id.carve_two_layout,R.id.carve_three_layout,R.id.carve_four_layout,R.id.carve_five_layout})
     void OnClick(View v) {
+        // A slot tapped before getCarveGold has filled its entry of list (the first response has
+        // not arrived or failed) does nothing.
+        if (linearLayouts.indexOf(v) >= list.size()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.title_layout_back:
                 finish();
@@ -264,7 +269,7 @@ public class CarveGoldActivity extends BaseActivity {
 
     /**
      * Asks the server which platform serves the given ad place: 1 starts the Pangolin player, 2
-     * the QQ player, and any other value starts nothing.
+     * the QQ player, and any other value, or a player that was not created, starts nothing.
      */
     private void getAdvertising(int adPlaceId) {
         final Map<String, Object> map = new HashMap<>();
@@ -283,9 +288,9 @@ public class CarveGoldActivity extends BaseActivity {
 
             @Override
             public void onNext(AdvertisingBean advertisingBean) {
-                if (advertisingBean.getAdPlatform().intValue() == 1) {
+                if (advertisingBean.getAdPlatform().intValue() == 1 && pangolinIncentiveVideo != null) {
                     pangolinIncentiveVideo.starte();
-                } else if (advertisingBean.getAdPlatform().intValue() == 2) {
+                } else if (advertisingBean.getAdPlatform().intValue() == 2 && qqIncentiveVideo != null) {
                     qqIncentiveVideo.start();
                 }
 
