@@ -40,6 +40,11 @@ public class WheelView extends NumberPicker {
     public void setTextXOffset(int textXOffset) {
     }
 
+    /** Shows the item at index without reporting it, as the library's setCurrentItem does. */
+    public void setCurrentItem(int currentItem) {
+        setValue(currentItem);
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }

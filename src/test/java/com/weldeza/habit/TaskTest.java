@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -386,6 +387,19 @@ public class TaskTest extends AppTestBase {
         assertEquals(View.GONE, b.findViewById(R.id.title_tv_right).getVisibility());
         click(b.findViewById(R.id.bing_phone));
         waitFor(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // 10: saved without turning the wheel, the target is the one the wheel and label show
+    @Test
+    public void stepTargetSavedUnturnedKeepsTheShownTarget() {
+        signIn(1);
+        TargetStepsNumberActivity a = start(TargetStepsNumberActivity.class, new Intent());
+        waitFor(() -> "6000".equals(text(a, R.id.steps)));
+        NumberPicker wheel = a.findViewById(R.id.wheelview);
+        assertEquals("6000", wheel.getDisplayedValues()[wheel.getValue()]);
+        click(a.findViewById(R.id.title_tv_right));
+        waitFor(() -> "设置步数成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6000, api("getStepsNumber").get("steps").getAsInt());
     }
 
     // 11

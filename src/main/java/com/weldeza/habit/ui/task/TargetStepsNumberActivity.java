@@ -58,8 +58,8 @@ public class TargetStepsNumberActivity extends BaseActivity implements StepsNumb
     TextView bing_phone;//领取奖励按钮
     StepsNumbePresentImpl stepsNumbePresent;
     /**
-     * This is the value sent on save. Only a wheel selection changes it, so saving without moving
-     * the wheel sends 16000 even when the label shows the server's value.
+     * This is the value sent on save. newDatas sets it to the server's target, to which it also
+     * turns the wheel, and a wheel selection changes it; 16000 is sent only before newDatas.
      */
     int stepsNumber = 16000;
     List<String> mOptionsItems = new ArrayList<>();
@@ -137,6 +137,10 @@ public class TargetStepsNumberActivity extends BaseActivity implements StepsNumb
     public void newDatas(StepsNumberBean bean) {
         if (bean != null) {
             steps.setText(bean.getSteps()+"");
+            // The wheel and the value sent on save start at the server's target, e.g. 6000 at
+            // index 5, so saving without moving the wheel keeps what the label shows.
+            stepsNumber = bean.getSteps();
+            wheelView.setCurrentItem(mOptionsItems.indexOf(stepsNumber + ""));
             // The save action stays visible only while today's target is unset (todayIsSet 0).
             // This matches onSuccess, which hides it after a save.
             if (bean.getTodayIsSet() == 0) {//0未设置
@@ -196,8 +200,8 @@ public class TargetStepsNumberActivity extends BaseActivity implements StepsNumb
             case R.id.title_tv_right:
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put("userId", SharedPreferenceHelper.getUerID(this));
-                // stepsNumber is sent as an int, taken from the wheel selection or the 16000
-                // default.
+                // stepsNumber is sent as an int, taken from the wheel selection or the server's
+                // target.
                 map1.put("steps", stepsNumber);
                 stepsNumbePresent.setting(ParamUtil.getParam(map1));
                 break;
