@@ -180,8 +180,11 @@ public class TargetStepsNumberActivity extends BaseActivity implements StepsNumb
 
     @Override
     public void onSuccess2(StepsAwardBean bean) {
-        // Only a toast appears here. The button keeps its "领取奖励" state until newDatas runs again.
+        // A toast, and the button turns to the claimed state newDatas shows for status 1, so it
+        // sends no second claim.
         RxToast.info("领取奖励成功");
+        bing_phone.setText("已领取");
+        bing_phone.setClickable(false);
     }
 
     @OnClick({R.id.title_layout_back, R.id.bing_phone, R.id.title_tv_right})
