@@ -191,7 +191,7 @@ public class UpdaloadActivity extends BaseActivity {
                             // edit made during the upload is what gets sent.
                             getUpLoadText(editText.getText().toString(), fileBean.getData().getFilePath());
                         }
-                        Log.e("TAG", "response:" + fileBean.getData().getFilePath());
+                        Log.e("TAG", "response:" + (fileBean.getData() != null ? fileBean.getData().getFilePath() : null));
                     }
 
                     @Override
