@@ -366,6 +366,20 @@ public class HomeTest extends AppTestBase {
         assertNull(shadowOf(water).getNextStartedActivity());
     }
 
+    @Test
+    public void waterCountdownEndsWithTheScreen() {
+        signIn(1);
+        api("getTargetClock", "targetId", 1);     // cup 1 done: the next in an hour
+        ActivityController<WaterClockActivity> c = Robolectric.buildActivity(WaterClockActivity.class).setup();
+        TextView button = c.get().findViewById(R.id.water_clock_btn);
+        waitFor(() -> button.getText().toString().startsWith("距离打卡(00:59:"));
+        settle();   // the detail asked for at start and on resume
+        c.pause().stop().destroy();
+        String shown = button.getText().toString();
+        idle(Duration.ofSeconds(3));
+        assertEquals(shown, button.getText().toString());
+    }
+
     // ---- 8. target check-in
 
     @Test

@@ -100,6 +100,11 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
     List<CardDetailBean.DrinkListBean>beans=new ArrayList<>();
 
     CardDetailBean cardDetailBean;
+    /**
+     * The countdown newDatas started for status 4, or null; cancelled by the next newDatas and in
+     * onDestroy, so at most one runs and none outlives the screen.
+     */
+    CountDownTimer countDownTimer;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_water_clock;
@@ -246,6 +251,10 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
         this.cardDetailBean=data;
         beans.addAll(data.getDrinkList());
         waterClockAdapter.loadData(data.getDrinkList());
+        // A countdown from an earlier detail gives way to this one's status and time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
          // Status 1 shows the checked-in background and the button's own text again, replacing a
          // countdown that has ended; every other status falls through to the not-checked
          // background below.
@@ -260,7 +269,7 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
                  // example, a time of 90 gives 90000 ms, and each tick passes the remaining
                  // milliseconds divided by 1000, counting down from about 90. When it ends,
                  // getTargetDetail fetches again so the new status replaces the countdown text.
-                 new CountDownTimer(cardDetailBean.getTime() * 1000, 1000) {
+                 countDownTimer = new CountDownTimer(cardDetailBean.getTime() * 1000, 1000) {
                      @Override
                      public void onTick(long millisUntilFinished) {
                          mWaterClock.setText("距离打卡(" +
@@ -366,6 +375,9 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     /**
      * Asks the server which ad platform serves place 8. A result of 1 starts
