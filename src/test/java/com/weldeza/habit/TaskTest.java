@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -307,6 +308,29 @@ public class TaskTest extends AppTestBase {
         waitFor(() -> "100".equals(text(root, R.id.energy_value)));
         assertEquals("0", text(root, R.id.balance));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // 8: the red package tapped before the screen's data has come, and its shaking once the screen is closed
+    @Test
+    public void quizRedPackageBeforeLoadAndAfterClose() {
+        signIn(1);
+        for (int i = 0; i < 3; i++) {
+            api("getAnswerData");
+            api("getAnswerResult", "answers", "");
+        }
+        Runnable answer = hold("getAnswer");
+        ActivityController<InterestingAnswerActivity> c = Robolectric.buildActivity(InterestingAnswerActivity.class).setup();
+        try {
+            tap(c.get().findViewById(R.id.answer_red_package));
+        } finally {
+            answer.run();
+        }
+        waitFor(() -> "40".equals(text(c.get(), R.id.energy_value)));
+        Handler polling = ReflectionHelpers.getField(ReflectionHelpers.getField(c.get(), "pollingUtil"), "mHandler");
+        Runnable shake = ReflectionHelpers.getField(c.get(), "runnable");
+        assertTrue(polling.hasMessages(0, shake));
+        c.pause().stop().destroy();
+        assertFalse(polling.hasMessages(0, shake));
     }
 
     // 8: with no energy the round and a refill with too few coins are refused with the server's message

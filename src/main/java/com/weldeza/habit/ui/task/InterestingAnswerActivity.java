@@ -176,7 +176,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
                 finish();
                 break;
             case R.id.answer_red_package:
-                if(answerBean.getIsAnswerReward()==1){
+                if(answerBean != null && answerBean.getIsAnswerReward()==1){
                     mType=1;
                     pollingUtil.endPolling(runnable);
                     getAdvertising(10);
@@ -458,6 +458,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        pollingUtil.endPolling(runnable);
     }
 
     private void getAdvertising(int adPlaceId) {
