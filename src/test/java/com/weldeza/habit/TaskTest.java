@@ -286,6 +286,19 @@ public class TaskTest extends AppTestBase {
         assertEquals("80", text(root, R.id.energy_value));
     }
 
+    // 8: a second round in the same screen asks that round's three questions only
+    @Test
+    public void quizSecondRoundHasOnlyItsQuestions() {
+        signIn(1);
+        InterestingAnswerActivity a = start(InterestingAnswerActivity.class, new Intent());
+        waitFor(() -> "100".equals(text(a, R.id.energy_value)));
+        for (int round = 0; round < 2; round++) {
+            tap(a.findViewById(R.id.start_challenge));
+            DialogInterestingAnswerActivity d = start(DialogInterestingAnswerActivity.class, next(DialogInterestingAnswerActivity.class));
+            assertEquals(3, ((ViewPager) d.findViewById(R.id.answer_viewpager)).getAdapter().getCount());
+        }
+    }
+
     // 8: the red package after three rounds, and the energy refill paid with coins
     @Test
     public void quizRedPackageAndEnergyRefill() {
