@@ -301,6 +301,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
             @Override
             public void onClick(View v) {
                 if(type==1){
+                    mType=0;//答题奖励，不是红包，可翻倍
                     getAnswerReward(type);
                 }else  {
                     mType=2;
@@ -474,7 +475,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
 
             @Override
             public void onError(Throwable throwable) {
-
+                RxToast.normal(throwable.getMessage());
             }
 
             @Override
