@@ -89,8 +89,8 @@ public class HomeFragment extends BaseFragment {
      */
     private int CardStatus;
     /**
-     * Index into listBeans, not a server target id, of the slot last passed to getTargetClock;
-     * both video close callbacks read it to resume that slot.
+     * Index into listBeans, not a server target id, of the make-up slot whose video was last asked
+     * for; both video close callbacks read it to resume that slot.
      */
     private int TargetId;
 
@@ -293,15 +293,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * ID is the server target id as text and state is the slot index into listBeans; state is
-     * saved in TargetId first so a video close can resume this slot.
+     * ID is the server target id as text and state is the slot index into listBeans; a make-up
+     * slot's state is saved in TargetId so a video close can resume this slot, even after other
+     * slots were tapped meanwhile.
      */
     public void getTargetClock(String ID, int state) {
-        TargetId = state;
         // With step switch 1 a make-up slot first requires a video through ad place 8, and the
         // clock-in request is posted later from the close callback.
         if (MyApplication.userBean.getStepSwitch() == 1) {
             if (listBeans.get(state).getStatus() == 2) {//补签
+                TargetId = state;
                 getAdvertising(8);
                 return;
             }
