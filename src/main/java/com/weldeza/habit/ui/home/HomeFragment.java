@@ -383,4 +383,18 @@ public class HomeFragment extends BaseFragment {
             }
         });
     }
+
+    /**
+     * The banner helpers getAdvertising made for this view's container are released with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pangolinBanner != null) {
+            pangolinBanner.onDestroy();
+        }
+        if (qqNativeBanner != null) {
+            qqNativeBanner.onDestroy();
+        }
+    }
 }
