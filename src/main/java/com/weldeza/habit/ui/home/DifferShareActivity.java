@@ -249,9 +249,9 @@ public class DifferShareActivity extends BaseActivity {
         if (!parentFile.exists()) {
             parentFile.mkdirs();
         }
-        try {
-            //创建文件输出流
-            FileOutputStream fos = new FileOutputStream(file);
+        //创建文件输出流
+        // It is closed on leaving the try, whether compress throws, reports false or succeeds.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //把位图转换成png类型并写入到文件输出流
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                 //将文件流中的字节写入到输出流
@@ -274,6 +274,8 @@ public class DifferShareActivity extends BaseActivity {
                 return file;
 
             }
+            // compress reported false: no file to share, so the dialog closes as in the catch.
+            dismissLoadingDialog();
         } catch (Exception ex) {
             // Any write or compress error dismisses the dialog and logs the message; no share is
             // started.
