@@ -271,13 +271,16 @@ public class AuditTest extends AppTestBase {
     @Test
     public void weightEntryBeforeTheLoadAndWithALoneDecimalPoint() {
         openAudit(signIn(0));
+        Runnable answer = hold("getWeight");
         WeightActivity w;
         Dialog now;
-        synchronized (ApiServer.class) { // the stand-in answers nothing while this is held
+        try {
             w = open(R.id.weight_layout, WeightActivity.class);
             click(w.findViewById(R.id.target_weight));
             now = ShadowDialog.getLatestDialog();
             assertTrue(now.isShowing());
+        } finally {
+            answer.run();
         }
         ((EditText) now.findViewById(R.id.item_et)).setText(".");
         click(now.findViewById(R.id.tv_ok));

@@ -3,12 +3,14 @@ package com.weldeza.habit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,13 +96,13 @@ public class WalkTest extends AppTestBase {
         openWalk(signedIn);
         TextView count = page.findViewById(R.id.stepTextView);
         ImageView icon = page.findViewById(R.id.walk_invite_friends);
-        android.graphics.drawable.Drawable first = icon.getDrawable();
+        Drawable first = icon.getDrawable();
         main.pause().stop().destroy();
         assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
         walked(90);
         idle(Duration.ofMinutes(10));
         assertEquals("30", count.getText().toString());
-        assertTrue(first == icon.getDrawable());
+        assertSame(first, icon.getDrawable());
     }
 
     /** On a 360x640dp phone every banner row is laid out and scrolled into view before it is tapped. */
