@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Issue 4: the rewarded video joined to a screen's reward, and OkHttpUtils' failure through WXEntryActivity. */
+/** The rewarded video joined to a screen's reward, and OkHttpUtils' failure through WXEntryActivity. */
 public class AdsTest extends AppTestBase {
 
     /**

@@ -48,7 +48,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-/** Issue 9: the audit tab (step switch 0) and its analysis, step statistics, weight and goal screens. */
+/** The audit tab (step switch 0) and its analysis, step statistics, weight and goal screens. */
 public class AuditTest extends AppTestBase {
     private View page;
 

@@ -55,7 +55,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
-/** Issue 5: the home tab's clock-in row, reward screen, early rise/sleep, water and target check-ins, challenge and lucky draw. */
+/** The home tab's clock-in row, reward screen, early rise/sleep, water and target check-ins, challenge and lucky draw. */
 public class HomeTest extends AppTestBase {
     /** The ad places the app asked the stand-in for (getAdvertising's adPlaceId), in order. */
     private static final List<Integer> adPlaces = new CopyOnWriteArrayList<>();
@@ -70,7 +70,7 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    // ---- 1. daily clock-in row
+    // ---- daily clock-in row
 
     @Test
     public void clockInRow() {
@@ -117,7 +117,7 @@ public class HomeTest extends AppTestBase {
         next(DoubleAwardActivity.class);
     }
 
-    // ---- 2. reward screen
+    // ---- reward screen
 
     @Test
     public void rewardDoubledAfterVideo() {
@@ -178,7 +178,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- 3. home buttons and banner
+    // ---- home buttons and banner
 
     @Test
     public void homeButtonsAndBanner() {
@@ -213,7 +213,7 @@ public class HomeTest extends AppTestBase {
         assertFalse(adPlaces.contains(3) || adPlaces.contains(4) || adPlaces.contains(5));
     }
 
-    // ---- 4. early rise and sleep
+    // ---- early rise and sleep
 
     @Test
     public void earlyRiseAndSleep() {
@@ -248,7 +248,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, json(next(DifferShareActivity.class)).get("type").getAsInt());
     }
 
-    // ---- 5. background
+    // ---- background
 
     @Test
     public void changeBackground() {
@@ -279,7 +279,7 @@ public class HomeTest extends AppTestBase {
         });
     }
 
-    // ---- 6. share card
+    // ---- share card
 
     @Test
     public void shareCard() throws Exception {
@@ -310,7 +310,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 7. water
+    // ---- water
 
     @Test
     public void waterCheckIn() {
@@ -380,7 +380,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(shown, button.getText().toString());
     }
 
-    // ---- 8. target check-in
+    // ---- target check-in
 
     @Test
     public void targetCheckIn() {
@@ -403,7 +403,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> "立即打卡".equals(text(other, R.id.target_card_btn)));
     }
 
-    // ---- 9. step challenge
+    // ---- step challenge
 
     @Test
     public void walkChallenge() {
@@ -422,7 +422,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> "已参加挑战".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- 10. lucky draw
+    // ---- lucky draw
 
     @Test
     public void luckyDraw() throws Exception {

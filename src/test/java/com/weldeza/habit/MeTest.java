@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 
-/** Issue 8: the Me tab and its account screens, and WXEntryActivity's answers to WeChat. */
+/** The Me tab and its account screens, and WXEntryActivity's answers to WeChat. */
 public class MeTest extends AppTestBase {
 
     /** Native graphics decode the avatar for real: with a wrong URL Glide shows its error image. */

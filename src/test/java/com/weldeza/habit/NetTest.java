@@ -31,7 +31,7 @@ import java.util.function.BiConsumer;
 
 import rx.Observer;
 
-/** Issue 3: HttpData's envelope rule and ParamUtil's JSON, as the screens call them. */
+/** HttpData's envelope rule and ParamUtil's JSON, as the screens call them. */
 public class NetTest extends AppTestBase {
 
     /** Collects the ExceptionEvents HttpData posts. */

@@ -20,7 +20,7 @@ import com.weldeza.habit.ui.walk.WalkFragment;
 
 import org.junit.Test;
 
-/** Issue 2: the launcher signs in and opens MainActivity; the main tabs follow the step switch. */
+/** The launcher signs in and opens MainActivity; the main tabs follow the step switch. */
 public class StartTest extends AppTestBase {
 
     @Test

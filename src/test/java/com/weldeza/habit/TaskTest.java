@@ -78,11 +78,10 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.IntSupplier;
 
-/** Issue 7: the Task tab (page 2 with stepSwitch 1) and the screens it opens. */
+/** The Task tab (page 2 with stepSwitch 1) and the screens it opens. */
 public class TaskTest extends AppTestBase {
     private ActivityController<MainActivity> mainController;
 
-    // 1
     @Test
     public void taskPageShowsItsDataAndRefreshesOnResume() {
         TaskFragment f = openTask();
@@ -106,7 +105,6 @@ public class TaskTest extends AppTestBase {
         assertEquals("已完成1/3", text(row(v, R.id.daily_recycler, 0), R.id.item_tip));
     }
 
-    // 2
     @Test
     public void signInTodayOpensDoubleAwardOtherDayToasts() {
         TaskFragment f = openTask();
@@ -129,7 +127,7 @@ public class TaskTest extends AppTestBase {
         assertEquals("1", text(v, R.id.sing_day_number));
     }
 
-    // 2, 14: the sign-in cell and the extra award tapped before the page's data has come do nothing
+    // The sign-in cell and the extra award tapped before the page's data has come do nothing
     @Test
     public void signInAndExtraAwardBeforeThePageLoads() {
         Runnable answer = hold("getTaskIndex");
@@ -147,7 +145,6 @@ public class TaskTest extends AppTestBase {
         next(DoubleAwardActivity.class);
     }
 
-    // 3
     @Test
     public void newUserTasksOpenTheirScreensThenClaim() {
         TaskFragment f = openTask();
@@ -179,7 +176,6 @@ public class TaskTest extends AppTestBase {
         waitFor(() -> "200".equals(text(v, R.id.task_my_3000_tv)));
     }
 
-    // 4
     @Test
     public void dailyTasksVideoShareClaimAndDone() {
         TaskFragment f = openTask();
@@ -204,7 +200,6 @@ public class TaskTest extends AppTestBase {
         assertEquals(102, MyApplication.getInstance().getmIsMainPageShareQun());
     }
 
-    // 5
     @Test
     public void moreTaskOpensUploadWithItsId() {
         View v = openTask().getView();
@@ -214,7 +209,6 @@ public class TaskTest extends AppTestBase {
         assertEquals(302, upload.getIntExtra("taskMoreId", -1));
     }
 
-    // 6
     @Test
     public void uploadChecksThenSendsPicturesAndCloses() throws Exception {
         TaskFragment f = openTask();
@@ -254,9 +248,8 @@ public class TaskTest extends AppTestBase {
         assertEquals(3, count(f.getView(), R.id.recyclerView));
     }
 
-    // 7: CarveGoldActivity's video claim is AdsTest.rewardedVideoPaysTheCarve.
+    // CarveGoldActivity's video claim is tested in AdsTest.rewardedVideoPaysTheCarve.
 
-    // 8
     @Test
     public void quizRoundOpensPagesAndResultDialogClaims() {
         signIn(1);
@@ -286,7 +279,7 @@ public class TaskTest extends AppTestBase {
         assertEquals("80", text(root, R.id.energy_value));
     }
 
-    // 8: a second round in the same screen asks that round's three questions only
+    // A second round in the same screen asks that round's three questions only
     @Test
     public void quizSecondRoundHasOnlyItsQuestions() {
         signIn(1);
@@ -299,7 +292,7 @@ public class TaskTest extends AppTestBase {
         }
     }
 
-    // 8: the red package after three rounds, and the energy refill paid with coins
+    // The red package after three rounds, and the energy refill paid with coins
     @Test
     public void quizRedPackageAndEnergyRefill() {
         signIn(1);
@@ -323,7 +316,7 @@ public class TaskTest extends AppTestBase {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // 8: the red package tapped before the screen's data has come, and its shaking once the screen is closed
+    // The red package tapped before the screen's data has come, and its shaking once the screen is closed
     @Test
     public void quizRedPackageBeforeLoadAndAfterClose() {
         signIn(1);
@@ -346,7 +339,7 @@ public class TaskTest extends AppTestBase {
         assertFalse(polling.hasMessages(0, shake));
     }
 
-    // 8: with no energy the round and a refill with too few coins are refused with the server's message
+    // With no energy the round and a refill with too few coins are refused with the server's message
     @Test
     public void quizRefusalsShowServerMessage() {
         signIn(1);
@@ -366,7 +359,6 @@ public class TaskTest extends AppTestBase {
         waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // 9
     @Test
     public void bindPhoneCodeLockoutAndServerMessages() {
         signIn(1);
@@ -400,7 +392,6 @@ public class TaskTest extends AppTestBase {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // 10
     @Test
     public void stepTargetWheelSaveAndAward() {
         signIn(1);
@@ -426,7 +417,7 @@ public class TaskTest extends AppTestBase {
         waitFor(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // 10: saved without turning the wheel, the target is the one the wheel and label show
+    // Saved without turning the wheel, the target is the one the wheel and label show
     @Test
     public void stepTargetSavedUnturnedKeepsTheShownTarget() {
         signIn(1);
@@ -439,7 +430,6 @@ public class TaskTest extends AppTestBase {
         assertEquals(6000, api("getStepsNumber").get("steps").getAsInt());
     }
 
-    // 11
     @Test
     public void redPackageDrawsJoinRaiseRulesAndDetail() {
         signIn(1);
@@ -497,7 +487,6 @@ public class TaskTest extends AppTestBase {
         return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
     }
 
-    // 12
     @Test
     public void sportsJoinReloadsAndSecondIsRefused() {
         signIn(1);
@@ -551,7 +540,6 @@ public class TaskTest extends AppTestBase {
         assertEquals(2, itemCount.getAsInt());
     }
 
-    // 13
     @Test
     public void farmHarvestOpensAwardThenNothingRipe() {
         signIn(1);
@@ -567,7 +555,6 @@ public class TaskTest extends AppTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // 14
     @Test
     public void otherButtonsOpenScreensAndExtraAwardPlaysVideo() {
         TaskFragment f = openTask();

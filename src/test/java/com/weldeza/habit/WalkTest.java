@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 6: the walk tab (steps, flags, banners, exchange, rewards, lottery, step award, entries) and the red envelope rain. */
+/** The walk tab (steps, flags, banners, exchange, rewards, lottery, step award, entries) and the red envelope rain. */
 public class WalkTest extends AppTestBase {
     private ActivityController<MainActivity> main;
     private View page;

@@ -130,7 +130,7 @@ public class HttpData {
         return gson.fromJson(envelope.get("data"), clazz);
     }
 
-    // Called by the screens of the first commit.
+    // Called by the screens.
     public void getAdvertising(String params, Observer<AdvertisingBean> observer) {
         request("getAdvertising", params, AdvertisingBean.class, observer);
     }
@@ -312,7 +312,7 @@ public class HttpData {
         request("getBindAli", params, BaseBean.class, observer);
     }
 
-    // Called by the sign-in and the screens added with it.
+    // Called by the sign-in and the screens.
     public void login(String params, Observer<UserBean> observer) {
         request("login", params, UserBean.class, observer);
     }
