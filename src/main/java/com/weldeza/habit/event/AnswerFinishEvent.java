@@ -1,19 +1,18 @@
 /*
- * Posted on EventBus when a quiz round is submitted; carries the server's result. The getter's
- * name is what the quiz screen calls, although it returns the whole result.
+ * Posted on EventBus when a quiz round is submitted; carries the server's result.
  */
 package com.weldeza.habit.event;
 
 import com.weldeza.habit.bean.AnswerResultBean;
 
 public class AnswerFinishEvent {
-    private AnswerResultBean trueNum;
+    private AnswerResultBean result;
 
-    public AnswerFinishEvent(AnswerResultBean trueNum) {
-        this.trueNum = trueNum;
+    public AnswerFinishEvent(AnswerResultBean result) {
+        this.result = result;
     }
 
-    public AnswerResultBean getTrueNum() {
-        return trueNum;
+    public AnswerResultBean getResult() {
+        return result;
     }
 }

@@ -243,28 +243,28 @@ public class CarveGoldActivity extends BaseActivity {
      * and outside touches turned off, only the ok button closes it.
      */
     private void showAlerta(int s) {
-        final Dialog invitefriend = new Dialog(CarveGoldActivity.this, R.style.HelpDialog);
+        final Dialog dialog = new Dialog(CarveGoldActivity.this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_carve_gold_layout, null);
-        invitefriend.setContentView(layout);
-        TextView item_gold=invitefriend.findViewById(R.id.item_gold);
+        dialog.setContentView(layout);
+        TextView item_gold=dialog.findViewById(R.id.item_gold);
         item_gold.setText(""+s);
-        invitefriend.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window Dialogwindow = invitefriend.getWindow();
+        Window Dialogwindow = dialog.getWindow();
         WindowManager.LayoutParams Params = Dialogwindow.getAttributes();
         Params.width = WindowManager.LayoutParams.MATCH_PARENT;
         Params.height = WindowManager.LayoutParams.MATCH_PARENT;
         Dialogwindow.setAttributes(Params);
-        invitefriend.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
-import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,7 +78,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     ImageView interesting_answer_iv;
     @BindView(R.id.answer_head)
     ImageView mHeadIv;
-    private int getIsAnswerReward;
+    private int isAnswerReward;
     AnswerPresentImpl answerPresent;
     AnswerBean answerBean;
     PollingUtil pollingUtil;
@@ -87,7 +86,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     ObjectAnimator animator;
     private int mType;
     GoldDoublePresentImpl goldDoublePresent;
-    Dialog invitefriend;
+    Dialog dialog;
     GoldBean goldBean;
     QQIncentiveVideo qqIncentiveVideo;
     PangolinIncentiveVideo pangolinIncentiveVideo;
@@ -223,12 +222,12 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     }
 
     @Override
-    public void onSuccess3(BaseBean goldBean) {
+    public void onSuccess3(BaseBean baseBean) {
         qqIncentiveVideo.loadAD("QQ_AD_POSITION_ID");
         pangolinIncentiveVideo.loadAd("PANGOLIN_AD_SLOT_ID",1);
         RxToast.info("充值成功");
         getAnswer();
-        invitefriend.dismiss();
+        dialog.dismiss();
     }
 
     @Override
@@ -241,7 +240,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     public void newDatas(GoldBean data) {
         RxToast.info("领取成功");
         getAnswer();
-        invitefriend.dismiss();
+        dialog.dismiss();
     }
 
     @Override
@@ -252,10 +251,10 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnswerFinishEvent(AnswerFinishEvent event) {
        getAnswer();
-       if(event.getTrueNum().getTrueNum()==listBeans.size()){
-           showAlerta(1,event.getTrueNum());
+       if(event.getResult().getTrueNum()==listBeans.size()){
+           showAlerta(1,event.getResult());
        }else {
-           showAlerta(2,event.getTrueNum());
+           showAlerta(2,event.getResult());
        }
        String uri = "android.resource://" + getPackageName() + "/mipmap/"+"interesting_answer_bg"  ;
        Glide.with(this).load(uri).placeholder(R.mipmap.interesting_answer_bg)
@@ -264,20 +263,20 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
        stopAnimation();
     }
 
-    private void showAlerta(int type, AnswerResultBean trueNum) {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+    private void showAlerta(int type, AnswerResultBean result) {
+        final Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_answer_achieve_layout, null);
-        invitefriend.setContentView(layout);
-        LinearLayout linearLayout = invitefriend.findViewById(R.id.layout1);
-        ImageView imageView = invitefriend.findViewById(R.id.crow_iv);
-        ImageView animation = invitefriend.findViewById(R.id.dialog_animation);
-        TextView name = invitefriend.findViewById(R.id.dialog_name);
-        TextView gold_answer = invitefriend.findViewById(R.id.gold_answer);
-        TextView text = invitefriend.findViewById(R.id.text);
-        TextView  draw_gold= invitefriend.findViewById(R.id.draw_gold);
-        gold_answer .setText("+"+trueNum.getGetCoin());
-        name.setText(trueNum.getNickName());
+        dialog.setContentView(layout);
+        LinearLayout linearLayout = dialog.findViewById(R.id.layout1);
+        ImageView imageView = dialog.findViewById(R.id.crow_iv);
+        ImageView animation = dialog.findViewById(R.id.dialog_animation);
+        TextView name = dialog.findViewById(R.id.dialog_name);
+        TextView gold_answer = dialog.findViewById(R.id.gold_answer);
+        TextView text = dialog.findViewById(R.id.text);
+        TextView  draw_gold= dialog.findViewById(R.id.draw_gold);
+        gold_answer .setText("+"+result.getGetCoin());
+        name.setText(result.getNickName());
         if(type==1){
             linearLayout.setBackgroundResource(R.mipmap.answer_dialog_yes_bg);
             //加载动画
@@ -293,9 +292,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
             draw_gold.setText("领取安慰奖");
             linearLayout.setBackgroundResource(R.mipmap.answer_dialog_no_bg);
             imageView.setVisibility(View.VISIBLE);
-            TranslateAnimation animation1 = (TranslateAnimation) AnimationUtils
-                    .loadAnimation(this, R.anim.answer_translate);
-            imageView.startAnimation(animation1);
+            imageView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.answer_translate));
         }
         draw_gold.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,39 +304,39 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
                     mType=2;
                     getAdvertising(12);
                 }
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.FILL_PARENT;//宽高可设置具体大小
         lp.height = WindowManager.LayoutParams.FILL_PARENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     private void showAlerta2(int type, GoldBean bean) {
-        invitefriend = new Dialog(this, R.style.HelpDialog);
+        dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_answer_achieve2_layout, null);
-        invitefriend.setContentView(layout);
-        TextView title_answer=invitefriend.findViewById(R.id.dialog_answer_tip);
-        TextView detail=invitefriend.findViewById(R.id.dialog_title);
-        TextView energy_tv1=invitefriend.findViewById(R.id.energy_tv_1);
-        ImageView title_img=invitefriend.findViewById(R.id.dialog_iv);
-        TextView yellow_tv=invitefriend.findViewById(R.id.dialog_yellow_tv);
-        TextView video_tv=invitefriend.findViewById(R.id.dialog_video_tv);
-        TextView rush_number=invitefriend.findViewById(R.id.dialog_number);
-        ImageView energy_iv=invitefriend.findViewById(R.id.dialog_energy_iv);
+        dialog.setContentView(layout);
+        TextView title_answer=dialog.findViewById(R.id.dialog_answer_tip);
+        TextView detail=dialog.findViewById(R.id.dialog_title);
+        TextView energy_tv1=dialog.findViewById(R.id.energy_tv_1);
+        ImageView title_img=dialog.findViewById(R.id.dialog_iv);
+        TextView yellow_tv=dialog.findViewById(R.id.dialog_yellow_tv);
+        TextView video_tv=dialog.findViewById(R.id.dialog_video_tv);
+        TextView rush_number=dialog.findViewById(R.id.dialog_number);
+        ImageView energy_iv=dialog.findViewById(R.id.dialog_energy_iv);
         if(type==1){
             rush_number.setText(bean.getGetCoin()+"金币");
             title_img.setImageResource(R.mipmap.dialog_answer_2times);
@@ -359,18 +356,18 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
             title_answer.setVisibility(View.GONE);
             energy_iv.setImageResource(R.mipmap.dialog_energy_icon);
         }
-        invitefriend.findViewById(R.id.dialog_yellow_layout).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialog_yellow_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(type==1){
-                    invitefriend.dismiss();
+                    dialog.dismiss();
                 }else {
                     getAnswerPhysical(2);
                 }
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.dialog_video_layout).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialog_video_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  if (type == 1) {
@@ -380,24 +377,24 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
                      mType = 3;
                      getAdvertising(11);
                 }
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        Window dialogWindow = invitefriend.getWindow();
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.FILL_PARENT;//宽高可设置具体大小
         lp.height = WindowManager.LayoutParams.FILL_PARENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
     }
 
@@ -437,7 +434,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
         answerBean=data;
        textView.setText(""+data.getCoin());
        mEnergyValue.setText(""+data.getPhysical());
-        getIsAnswerReward=data.getIsAnswerReward();
+        isAnswerReward=data.getIsAnswerReward();
         if(data.getIsAnswerReward()==1){
             pollingUtil.startPolling(runnable,1000,false);
         }else {
