@@ -33,7 +33,6 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
@@ -181,7 +180,7 @@ public class WeightActivity extends BaseActivity {
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2013, 0, 23);
+        startDate.set(2013, Calendar.JANUARY, 23);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -203,11 +202,11 @@ public class WeightActivity extends BaseActivity {
                 .setLayoutRes(R.layout.dialog_target_weight2_layout, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView tv_ok = (TextView) v.findViewById(R.id.tv_ok);
+                        final TextView tvCancel = v.findViewById(R.id.tv_finish);
+                        final TextView tv_ok = v.findViewById(R.id.tv_ok);
                         // Stores the input field in the activity field so that onTimeSelect, which
                         // is outside this callback, can read the typed weight.
-                        item_et = (EditText) v.findViewById(R.id.item_et);
+                        item_et = v.findViewById(R.id.item_et);
                         tv_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -226,7 +225,7 @@ public class WeightActivity extends BaseActivity {
 
                             }
                         });
-                        tvSubmit.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvCustomTime.dismiss();
@@ -248,27 +247,27 @@ public class WeightActivity extends BaseActivity {
      * stamped with the present time.
      */
     private void showAlerta() {
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
+        final Dialog dialog = new Dialog(this, R.style.HelpDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_target_weight_layout, null);
-        invitefriend.setContentView(layout);
+        dialog.setContentView(layout);
 
-        TextView item_1 = (TextView) invitefriend.findViewById(R.id.item_1);
+        TextView item_1 = dialog.findViewById(R.id.item_1);
         // Left empty until the first load has answered.
         if (bean != null) {
             item_1.setText(bean.getWeight() + "");
         }
 
         // Local field, separate from the activity's item_et, which belongs to the picker layout.
-        final EditText item_et = (EditText) invitefriend.findViewById(R.id.item_et);
+        final EditText item_et = dialog.findViewById(R.id.item_et);
 
-        invitefriend.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
-        invitefriend.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -285,13 +284,13 @@ public class WeightActivity extends BaseActivity {
                         RxToast.normal("请输入体重值");
                         return;
                     }
-                    invitefriend.dismiss();
+                    dialog.dismiss();
                 }
 
             }
         });
 
-        Window window = invitefriend.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -299,9 +298,9 @@ public class WeightActivity extends BaseActivity {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // With back and outside-touch dismissal disabled, only tv_finish or tv_ok with a number
         // closes the dialog.
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
@@ -468,18 +467,17 @@ public class WeightActivity extends BaseActivity {
 
 
         //获得图例对象，MPAndroidChart自动每条线添加一个图例，这里对其隐藏
-        Legend legend = lineChart.getLegend();
-        legend.setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
 
 
         // Reuse path: data set 0 gets the refilled values and the data, then the chart, are
         // notified so that bounds are recomputed.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             lineDataSet.setValues(values2);
             lineDataSet.notifyDataSetChanged();
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             // First-load path: creates and styles the single line, wraps it in LineData and
