@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -197,9 +196,9 @@ public class AnalysisActivity extends BaseActivity {
                     hours = hours.substring(0, hours.indexOf("."));
                     // Hundredths of an hour are turned back into whole minutes, rounded: 0.08 h
                     // (65 minutes less the hour) gives 4.8, shown as 5.
-                    int hours2 = Math.round(Integer.parseInt(surplus) * 60 / 100f);
+                    int minutes = Math.round(Integer.parseInt(surplus) * 60 / 100f);
                     NumAnim.startAnim(mHomeHour, Float.parseFloat(hours), 1000, 0);
-                    NumAnim.startAnim(home_minute, Float.parseFloat(hours2 + ""), 1000, 0);
+                    NumAnim.startAnim(home_minute, Float.parseFloat(minutes + ""), 1000, 0);
                 } else {
                     // Under 60 minutes nothing is animated: hours shows a fixed "00" and minutes
                     // shows the raw value.
@@ -297,9 +296,8 @@ public class AnalysisActivity extends BaseActivity {
      */
     private void LineChart() {
         //右Y轴
-        YAxis axisRight = lineChart.getAxisRight();
         // The right axis shows no labels; only the left axis carries weight values.
-        axisRight.setDrawLabels(false);
+        lineChart.getAxisRight().setDrawLabels(false);
 
         // Both axes animate over 2000 ms each time this method runs.
         lineChart.animateXY(2000, 2000);
@@ -357,9 +355,8 @@ public class AnalysisActivity extends BaseActivity {
         rightAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.transparency));
 
         //关闭图例显示
-        Legend l = lineChart.getLegend();
         // The legend is off, so the empty data set label below is never shown.
-        l.setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
 
 
         //开始添加图中的数据集合
@@ -418,10 +415,9 @@ public class AnalysisActivity extends BaseActivity {
      */
     private void BarChart() {
         //右Y轴
-        YAxis axisRight = mBarChart.getAxisRight();
         // This is set up like the weight chart, with strings and the hour suffix in place of
         // strings2.
-        axisRight.setDrawLabels(false);
+        mBarChart.getAxisRight().setDrawLabels(false);
 
         mBarChart.animateXY(2000, 2000);
 
@@ -480,10 +476,9 @@ public class AnalysisActivity extends BaseActivity {
         rightAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.transparency));
 
         //关闭图例显示
-        Legend l = mBarChart.getLegend();
+        mBarChart.getLegend().setEnabled(false);
         // If the chart already has data, the first set is reused and given the new values;
         // otherwise a new single-set BarData is built.
-        l.setEnabled(false);
 
 
         //开始添加图中的数据集合
@@ -494,7 +489,7 @@ public class AnalysisActivity extends BaseActivity {
             //设置数据集合 ,这里values的值已经在代码中获取了
             set1.setValues(values);
             // 立即使设置的数据集合生效
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             // 向chart告知数据集已经发生了改变
             mBarChart.notifyDataSetChanged();
         } else {

@@ -164,7 +164,7 @@ public class MyGoalsActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseBean goalsBean) {
+            public void onNext(BaseBean baseBean) {
                 RxToast.normal("参加成功");
                 // Refetching makes both lists reflect the goal just joined.
                 getMyGoals();
