@@ -11,6 +11,8 @@
 package com.weldeza.habit.ui.home;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -208,7 +210,7 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
                 // When Utils.isFastClick() returns false the tap is dropped, so quick repeats
                 // don't open stacked dialogs.
                 if (!Utils.isFastClick()) return;
-                showRedAlerta();
+                showAlerta();
 
                 break;
             case R.id.title_layout_back:
@@ -316,12 +318,12 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
      * Shows a full-screen dialog with a transparent window that lists the records held in beans.
      * Back presses and outside taps are disabled, so only the close view dismisses it.
      */
-    private void showRedAlerta() {
+    private void showAlerta() {
 
-        final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
-         RelativeLayout linearLayout = (RelativeLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_water_clock_layout, null);
-        invitefriend.setContentView(linearLayout);
-        RecyclerView           dialogScheduleRecycler = (RecyclerView) invitefriend.findViewById(R.id.dialog_recycle);
+        final Dialog dialog = new Dialog(this, R.style.HelpDialog);
+         RelativeLayout layout = (RelativeLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_water_clock_layout, null);
+        dialog.setContentView(layout);
+        RecyclerView           dialogScheduleRecycler = dialog.findViewById(R.id.dialog_recycle);
             DialogScheduleAdapter dialogScheduleAdapter = new DialogScheduleAdapter(this);
             LinearLayoutManager manager = new LinearLayoutManager(this);
           manager.setOrientation(RecyclerView.VERTICAL);
@@ -333,23 +335,23 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
            // no rows.
            dialogScheduleAdapter.loadData(beans);
 
-        invitefriend.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                invitefriend.dismiss();
+                dialog.dismiss();
             }
         });
 
 
-        Window mWindow = invitefriend.getWindow();
+        Window mWindow = dialog.getWindow();
         WindowManager.LayoutParams params = mWindow.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         mWindow.setAttributes(params);
-        mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        invitefriend.setCancelable(false);
-        invitefriend.setCanceledOnTouchOutside(false);
-        invitefriend.show();
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     /**
