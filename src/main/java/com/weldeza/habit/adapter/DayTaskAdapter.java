@@ -32,12 +32,12 @@ import java.util.List;
  * 每日任务
  */
 public class DayTaskAdapter extends RecyclerView.Adapter<DayTaskAdapter.MyViewHolder> {
-    TaskFragment mContext;
-    List<ServiceBean.TaskListBean> mMyLiveList;
+    TaskFragment mFragment;
+    List<ServiceBean.TaskListBean> mBeans;
 
-    public DayTaskAdapter(TaskFragment context) {
-        mContext = context;
-        mMyLiveList = new ArrayList<>();
+    public DayTaskAdapter(TaskFragment fragment) {
+        mFragment = fragment;
+        mBeans = new ArrayList<>();
     }
 
     /**
@@ -46,9 +46,9 @@ public class DayTaskAdapter extends RecyclerView.Adapter<DayTaskAdapter.MyViewHo
      */
     public void notifyAdapter(List<ServiceBean.TaskListBean> list, boolean isAdd) {
         if (!isAdd) {
-            mMyLiveList = list;
+            mBeans = list;
         } else {
-            mMyLiveList.addAll(list);
+            mBeans.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -61,9 +61,9 @@ public class DayTaskAdapter extends RecyclerView.Adapter<DayTaskAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final ServiceBean.TaskListBean bean = mMyLiveList.get(position);
+        final ServiceBean.TaskListBean bean = mBeans.get(position);
         if (bean != null) {
-            Glide.with(mContext.getActivity()).load(MyApplication.userBean.getBaseurl() + bean.getIcon()).centerCrop().placeholder(R.mipmap.item_new_person_defult).into(holder.gold_1);
+            Glide.with(mFragment.getActivity()).load(MyApplication.userBean.getBaseurl() + bean.getIcon()).centerCrop().placeholder(R.mipmap.item_new_person_defult).into(holder.gold_1);
             holder.item_title.setText(bean.getTitle());
             holder.item_tip.setText(bean.getTip());
             holder.item_coin.setText("+" + bean.getCoin());
@@ -95,14 +95,14 @@ public class DayTaskAdapter extends RecyclerView.Adapter<DayTaskAdapter.MyViewHo
                     // 1:视频任务 2:分享任务
                     if (bean.getType() == 1) {
                         // The closed video credits the task through getUpdateTask.
-                        mContext.getAdvertising(bean.getAdPlaceId(), bean.getTaskId() + "");
+                        mFragment.getAdvertising(bean.getAdPlaceId(), bean.getTaskId() + "");
                     } else if (bean.getType() == 2) {
                         // WXEntryActivity reads the task id back and sends getUpdateTask.
                         MyApplication.getInstance().setmIsMainPageShareQun(bean.getTaskId());
-                        WeChatUtil.shareText(mContext.getActivity(), "我在养成好习惯，每天走路打卡领金币，快来和我一起吧！");
+                        WeChatUtil.shareText(mFragment.getActivity(), "我在养成好习惯，每天走路打卡领金币，快来和我一起吧！");
                     }
                 } else if (bean.getStatus() == 1) {
-                    mContext.getTaskGather(bean.getTaskId(), bean.getTitle());
+                    mFragment.getTaskGather(bean.getTaskId(), bean.getTitle());
                 }
             }
         };
@@ -110,7 +110,7 @@ public class DayTaskAdapter extends RecyclerView.Adapter<DayTaskAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return mMyLiveList.size();
+        return mBeans.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MyViewHolder> {
     Context mContext;
-    List<ServiceBean.MoreTaskListBean> mMyLiveList;
+    List<ServiceBean.MoreTaskListBean> mBeans;
     /**
      * 1 lets a tap open the upload screen; any other value only toasts.
      */
@@ -41,7 +41,7 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MyView
 
     public MoreTaskAdapter(Context context) {
         mContext = context;
-        mMyLiveList = new ArrayList<>();
+        mBeans = new ArrayList<>();
     }
 
     /**
@@ -50,9 +50,9 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MyView
      */
     public void notifyAdapter(List<ServiceBean.MoreTaskListBean> list, boolean isAdd) {
         if (!isAdd) {
-            mMyLiveList = list;
+            mBeans = list;
         } else {
-            mMyLiveList.addAll(list);
+            mBeans.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -69,7 +69,7 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final ServiceBean.MoreTaskListBean bean = mMyLiveList.get(position);
+        final ServiceBean.MoreTaskListBean bean = mBeans.get(position);
         if (bean != null) {
             Glide.with(mContext).load(MyApplication.userBean.getBaseurl() + bean.getIcon()).centerCrop().placeholder(R.mipmap.item_new_person_defult).into(holder.item_icon);
             holder.item_title.setText(bean.getTitle());
@@ -93,7 +93,7 @@ public class MoreTaskAdapter extends RecyclerView.Adapter<MoreTaskAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return mMyLiveList.size();
+        return mBeans.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -40,12 +40,12 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
      * The owning fragment. Its activity is used for Glide and as the Intent context, and the
      * fragment itself starts the activities.
      */
-    TaskFragment mContext;
-    List<ServiceBean.NewTaskListBean> mMyLiveList;
+    TaskFragment mFragment;
+    List<ServiceBean.NewTaskListBean> mBeans;
 
-    public NewPersonAdapter(TaskFragment context) {
-        mContext = context;
-        mMyLiveList = new ArrayList<>();
+    public NewPersonAdapter(TaskFragment fragment) {
+        mFragment = fragment;
+        mBeans = new ArrayList<>();
     }
 
     /**
@@ -54,11 +54,11 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
      * so the caller sees the appended items too. A null list with isAdd false makes getItemCount
      * fail on size.
      */
-    public void notifyAdapter(List<ServiceBean.NewTaskListBean> homelLivekBeanList, boolean isAdd) {
+    public void notifyAdapter(List<ServiceBean.NewTaskListBean> list, boolean isAdd) {
         if (!isAdd) {
-            mMyLiveList = homelLivekBeanList;
+            mBeans = list;
         } else {
-            mMyLiveList.addAll(homelLivekBeanList);
+            mBeans.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -72,9 +72,9 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final ServiceBean.NewTaskListBean bean = mMyLiveList.get(position);
+        final ServiceBean.NewTaskListBean bean = mBeans.get(position);
         if (bean != null) {
-            Glide.with(mContext.getActivity()).load(MyApplication.userBean.getBaseurl() + bean.getIcon()).centerCrop().placeholder(R.mipmap.item_new_person_defult).into(holder.gold_1);
+            Glide.with(mFragment.getActivity()).load(MyApplication.userBean.getBaseurl() + bean.getIcon()).centerCrop().placeholder(R.mipmap.item_new_person_defult).into(holder.gold_1);
             // Title and coin are joined by a plus sign, e.g. title "Task" with coin 50 shows
             // "Task+50".
             holder.app_name.setText(bean.getTitle() + "+" + bean.getCoin());
@@ -109,24 +109,24 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
                         // and status 1 passes the task id and a label to the fragment's
                         // getTaskGather.
                         if (bean.getStatus() == 0) {
-                            intent.setClass(mContext.getActivity(), BindPhoneActivity.class);
-                            mContext.startActivity(intent);
+                            intent.setClass(mFragment.getActivity(), BindPhoneActivity.class);
+                            mFragment.startActivity(intent);
                         } else if (bean.getStatus() == 1) {
-                            mContext.getTaskGather(bean.getTaskId(), "绑定手机号");
+                            mFragment.getTaskGather(bean.getTaskId(), "绑定手机号");
                         }
                     } else if (bean.getType() == 7) {
                         if (bean.getStatus() == 0) {
-                            intent.setClass(mContext.getActivity(), WithDrawActivity.class);
-                            mContext.startActivity(intent);
+                            intent.setClass(mFragment.getActivity(), WithDrawActivity.class);
+                            mFragment.startActivity(intent);
                         } else if (bean.getStatus() == 1) {
-                            mContext.getTaskGather(bean.getTaskId(), "提现");
+                            mFragment.getTaskGather(bean.getTaskId(), "提现");
                         }
                     } else if (bean.getType() == 11) {
                         if (bean.getStatus() == 0) {
-                            intent.setClass(mContext.getActivity(), WeChatAccountActivity.class);
-                            mContext.startActivity(intent);
+                            intent.setClass(mFragment.getActivity(), WeChatAccountActivity.class);
+                            mFragment.startActivity(intent);
                         } else if (bean.getStatus() == 1) {
-                            mContext.getTaskGather(bean.getTaskId(), "绑定微信");
+                            mFragment.getTaskGather(bean.getTaskId(), "绑定微信");
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public class NewPersonAdapter extends RecyclerView.Adapter<NewPersonAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return mMyLiveList.size();
+        return mBeans.size();
     }
 
     /**

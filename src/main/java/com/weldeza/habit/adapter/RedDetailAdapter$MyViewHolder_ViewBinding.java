@@ -1,7 +1,7 @@
 /*
- * Looks up the item_number view in a RedDetailAdapter row and stores it in the holder's item_iv
- * field. unbind clears that field and throws if called twice. The lookup throws if the id is
- * absent or is not a TextView.
+ * Looks up the item_number view in a RedDetailAdapter row and stores it in the holder's
+ * item_number field. unbind clears that field and throws if called twice. The lookup throws if
+ * the id is absent or is not a TextView.
  */
 package com.weldeza.habit.adapter;
 
@@ -24,9 +24,7 @@ public class RedDetailAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // The id item_number and the field name item_iv differ; the quoted field name is what appears
-    // in a lookup error.
-    target.item_iv = Utils.findRequiredViewAsType(source, R.id.item_number, "field 'item_iv'", TextView.class);
+    target.item_number = Utils.findRequiredViewAsType(source, R.id.item_number, "field 'item_number'", TextView.class);
   }
 
   @Override
@@ -36,6 +34,6 @@ public class RedDetailAdapter$MyViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.item_iv = null;
+    target.item_number = null;
   }
 }

@@ -31,12 +31,12 @@ public class RedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mContext = context;
     }
 
-    public void loadData(List<String> diaryBeans) {
+    public void loadData(List<String> beans) {
         // clear empties the adapter's own list, then the new entries are copied in, so the caller's
         // list is left as it is.
         this.mBeans.clear();
-        if (diaryBeans != null) {
-            mBeans.addAll(diaryBeans);
+        if (beans != null) {
+            mBeans.addAll(beans);
         }
         notifyDataSetChanged();
     }
@@ -55,7 +55,7 @@ public class RedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Concatenating with an empty string turns a null entry into the text "null" instead of
         // throwing.
-        viewHolder.item_iv.setText("" + mBeans.get(position));
+        viewHolder.item_number.setText("" + mBeans.get(position));
 
     }
 
@@ -67,7 +67,7 @@ public class RedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_number)
-        TextView item_iv;
+        TextView item_number;
 
         MyViewHolder(View itemView) {
             super(itemView);

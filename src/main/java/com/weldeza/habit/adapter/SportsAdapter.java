@@ -39,12 +39,12 @@ public class SportsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.mContext = context;
     }
 
-    public void loadData(List<SportsBean.SportsListBean> diaryBeans) {
+    public void loadData(List<SportsBean.SportsListBean> beans) {
         // The adapter keeps its own list: clear empties it and the new rows are copied in, so the
         // caller's list is left as it is. A null list leaves no rows.
         this.mBeans.clear();
-        if (diaryBeans != null) {
-            mBeans.addAll(diaryBeans);
+        if (beans != null) {
+            mBeans.addAll(beans);
         }
         notifyDataSetChanged();
     }

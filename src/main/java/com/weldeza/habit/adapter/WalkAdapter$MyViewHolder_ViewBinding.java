@@ -19,7 +19,7 @@ public class WalkAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public WalkAdapter$MyViewHolder_ViewBinding(WalkAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.home_step_challenge_iv, "field 'mTitle'", ImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.home_step_challenge_iv, "field 'mImage'", ImageView.class);
   }
 
   @Override
@@ -28,6 +28,6 @@ public class WalkAdapter$MyViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTitle = null;
+    target.mImage = null;
   }
 }

@@ -42,10 +42,10 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Empties the adapter's own list, then copies the given items into it, so the caller's list is
      * left as it is; a null argument leaves the adapter showing zero items.
      */
-    public void loadData(List<WalkBean.BannerListBean> stepBeans){
+    public void loadData(List<WalkBean.BannerListBean> beans){
             this.listBeans.clear();
-            if (stepBeans != null) {
-                this.listBeans.addAll(stepBeans);
+            if (beans != null) {
+                this.listBeans.addAll(beans);
             }
             notifyDataSetChanged();
     }
@@ -53,9 +53,7 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_walk, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -66,16 +64,15 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (bean != null) {
             // The URL is plain string concatenation, so any separator between base URL and image
             // path must come from one of the two parts.
-            Glide.with(mContext).load(MyApplication.userBean.getBaseurl()+bean.getImg()).into(myViewHolder.mTitle);
-            myViewHolder.mTitle.setOnClickListener(new View.OnClickListener() {
+            Glide.with(mContext).load(MyApplication.userBean.getBaseurl()+bean.getImg()).into(myViewHolder.mImage);
+            myViewHolder.mImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (bean.getType() == 1){
                         // Open the link in an external viewer
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(bean.getLink());
-                        intent.setData(content_url);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(bean.getLink()));
                         mContext.startActivity(intent);
 
                     }else if (bean.getType() == 2){
@@ -120,7 +117,7 @@ public class WalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.home_step_challenge_iv)
-        ImageView mTitle;
+        ImageView mImage;
 
         MyViewHolder(View view) {
             super(view);

@@ -41,18 +41,15 @@ public class WaterClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Keeps the given list itself, without copying, and redraws all rows.
      */
-    public void loadData(List<CardDetailBean.DrinkListBean> steps){
-        this.listBeans=steps;
+    public void loadData(List<CardDetailBean.DrinkListBean> beans){
+        this.listBeans=beans;
         notifyDataSetChanged();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(mContext).inflate( R.layout.item_water_clock_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-
-
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
