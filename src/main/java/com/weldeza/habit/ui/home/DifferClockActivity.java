@@ -263,8 +263,7 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
             differSoonerBean.setWeek(differClockBean.getWeek());
             differSoonerBean.setYear(differClockBean.getYear());
             differSoonerBean.setType(differClockBean.getType());
-            Gson gosn = new Gson();
-            String jsonMessage = gosn.toJson(differSoonerBean);
+            String jsonMessage = new Gson().toJson(differSoonerBean);
             intent.putExtra("share", jsonMessage);
             // Shared-element transition: mDifferIv animates into the view carrying the transition
             // name "testImg" in the share screen, so that name must match there.
@@ -405,8 +404,7 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
         intent.setClass(DifferClockActivity.this, DifferShareActivity.class);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(DifferClockActivity.this, mDifferIv, "testImg");
 
-        Gson gosn = new Gson();
-        String jsonMessage = gosn.toJson(differSoonerBean);
+        String jsonMessage = new Gson().toJson(differSoonerBean);
         intent.putExtra("share", jsonMessage);
         Bundle bundle = options.toBundle();
         startActivity(intent, bundle);
@@ -425,7 +423,7 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
     /**
      * Records which background was applied last: 0 after aTob, 1 after bToa.
      */
-    int isWhat = 1;
+    int lastTransition = 1;
 
     /**
      * Switches to the sleep look: a white right icon and a 1000 ms cross-fade from bg_a to bg_b.
@@ -438,7 +436,7 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{bg_a, bg_b});
         mBgLayout.setBackgroundDrawable(transitionDrawable);
         transitionDrawable.startTransition(1000);
-        isWhat = 0;
+        lastTransition = 0;
     }
 
     /**
@@ -452,7 +450,7 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{bg_b, bg_a});
         mBgLayout.setBackgroundDrawable(transitionDrawable);
         transitionDrawable.startTransition(1000);
-        isWhat = 1;
+        lastTransition = 1;
     }
 
     /**
@@ -475,8 +473,7 @@ public class DifferClockActivity extends BaseActivity implements DifferClockView
      */
     private void getAdvertising(int type) {
         Map<String, Object> param = new HashMap<>();
-        int i=8;
-        param.put("adPlaceId", i);
+        param.put("adPlaceId", 8);
         param.put("userId", SharedPreferenceHelper.getUerID(this));
         HttpData.getInstance().getAdvertising(ParamUtil.getParam(param), new Observer<AdvertisingBean>() {
             @Override

@@ -91,7 +91,7 @@ public class DifferShareActivity extends BaseActivity {
     private IWXAPI mWxApi;
     private Tencent mTencent;
     /**
-     * Path of the last written snapshot; it is set in saveBitmapAsJpg just before shareWx or
+     * Path of the last written snapshot; it is set in saveBitmapAsPng just before shareWx or
      * shareToQQ reads it, so it stays null until a save succeeds.
      */
     private String imageUrl;
@@ -185,7 +185,7 @@ public class DifferShareActivity extends BaseActivity {
                 if (!Utils.isFastClick()) {
                     return;
                 }
-                // This dialog is dismissed inside saveBitmapAsJpg, either after the file is
+                // This dialog is dismissed inside saveBitmapAsPng, either after the file is
                 // written or in its catch block.
                 showLoadingDialog();
                 viewSaveToImage(1);
@@ -227,7 +227,7 @@ public class DifferShareActivity extends BaseActivity {
         //获取位图
         Bitmap bitmap = view.getDrawingCache();
         //保存图片，自定义位图保存函数
-        saveBitmapAsJpg(bitmap, Constant.SHARE_PATH + "differ.png", type);
+        saveBitmapAsPng(bitmap, Constant.SHARE_PATH + "differ.png", type);
         //清空，释放内存
         view.destroyDrawingCache();
     }
@@ -237,7 +237,7 @@ public class DifferShareActivity extends BaseActivity {
      * chat, 2 is WeChat Moments, anything else is QQ. Returns the file, or null when compress
      * reports false or an exception is thrown.
      */
-    public File saveBitmapAsJpg(Bitmap bitmap, String filePath, int type) {
+    public File saveBitmapAsPng(Bitmap bitmap, String filePath, int type) {
         //根据新建的文件路径创建文件
         File file = new File(filePath);
         // Deleting first means every share overwrites the same differ.png.

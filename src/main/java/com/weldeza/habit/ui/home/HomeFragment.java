@@ -5,7 +5,7 @@
  * returned target list and caches that list in listBeans. Taps go through OnClick to
  * getTargetClock, which either posts the clock-in or, for a make-up slot when the step switch is
  * 1, asks getAdvertising for a video. That video's close callback re-enters getTargetClock.
- * listBeans, TargetId and CardStatus are shared between these asynchronous callbacks, and slot
+ * listBeans, makeUpIndex and CardStatus are shared between these asynchronous callbacks, and slot
  * taps index listBeans, which only getIndex fills.
  */
 package com.weldeza.habit.ui.home;
@@ -89,10 +89,10 @@ public class HomeFragment extends BaseFragment {
      */
     private int CardStatus;
     /**
-     * Index into listBeans, not a server target id, of the make-up slot whose video was last asked
-     * for; both video close callbacks read it to resume that slot.
+     * Index into listBeans of the make-up slot whose video was last asked for; both video close
+     * callbacks read it to resume that slot.
      */
-    private int TargetId;
+    private int makeUpIndex;
 
     @Override
     protected int getLayoutId() {
@@ -133,8 +133,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onAdClose() {
-                listBeans.get(TargetId).setStatus(1);
-                getTargetClock(listBeans.get(TargetId).getTargetId() + "", TargetId);
+                listBeans.get(makeUpIndex).setStatus(1);
+                getTargetClock(listBeans.get(makeUpIndex).getTargetId() + "", makeUpIndex);
             }
         });
         // Same resume path as the other video player; its completion and error callbacks do
@@ -152,8 +152,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onAdClose() {
-                listBeans.get(TargetId).setStatus(1);
-                getTargetClock(listBeans.get(TargetId).getTargetId() + "", TargetId);
+                listBeans.get(makeUpIndex).setStatus(1);
+                getTargetClock(listBeans.get(makeUpIndex).getTargetId() + "", makeUpIndex);
             }
         });
     }
@@ -293,16 +293,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * ID is the server target id as text and state is the slot index into listBeans; a make-up
-     * slot's state is saved in TargetId so a video close can resume this slot, even after other
+     * ID is the server target id as text and index is the slot index into listBeans; a make-up
+     * slot's index is saved in makeUpIndex so a video close can resume this slot, even after other
      * slots were tapped meanwhile.
      */
-    public void getTargetClock(String ID, int state) {
+    public void getTargetClock(String ID, int index) {
         // With step switch 1 a make-up slot first requires a video through ad place 8, and the
         // clock-in request is posted later from the close callback.
         if (MyApplication.userBean.getStepSwitch() == 1) {
-            if (listBeans.get(state).getStatus() == 2) {//补签
-                TargetId = state;
+            if (listBeans.get(index).getStatus() == 2) {//补签
+                makeUpIndex = index;
                 getAdvertising(8);
                 return;
             }
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment {
             public void onNext(GoldBean bean) {
                 // The toast text is chosen from the slot's status at the time the response
                 // arrives.
-                if (listBeans.get(state).getStatus() == 2) {
+                if (listBeans.get(index).getStatus() == 2) {
                     RxToast.normal("补签成功");
                 } else {
                     RxToast.normal("打卡成功");
