@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weldeza.habit.adapter.RedDetailAdapter;
@@ -226,7 +227,7 @@ public class TaskTest extends AppTestBase {
         next(PictureSelectorWeChatStyleActivity.class);
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(picture())));
         assertEquals(2, count(root, R.id.recycler));
-        shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK,
+        shadowOf(a).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picture(), picture()))));
         assertEquals(2, count(root, R.id.recycler));
         assertEquals(View.VISIBLE, row(root, R.id.recycler, 1).findViewById(R.id.iv_del).getVisibility());
@@ -261,8 +262,7 @@ public class TaskTest extends AppTestBase {
         assertEquals("次数还未达到", ShadowToast.getTextOfLatestToast());
 
         tap(a.findViewById(R.id.start_challenge));
-        Intent quiz = next(DialogInterestingAnswerActivity.class);
-        DialogInterestingAnswerActivity d = start(DialogInterestingAnswerActivity.class, quiz);
+        DialogInterestingAnswerActivity d = start(DialogInterestingAnswerActivity.class, next(DialogInterestingAnswerActivity.class));
         ViewPager pager = d.findViewById(R.id.answer_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
@@ -446,8 +446,7 @@ public class TaskTest extends AppTestBase {
         click(a.findViewById(R.id.title_tv_right));
         next(Description2Activity.class);
         click(row(root, R.id.welfare_recycler, 0).findViewById(R.id.welfare_red_package_layout));
-        Intent detail = next(RedDetailActivity.class);
-        RedDetailActivity r = start(RedDetailActivity.class, detail);
+        RedDetailActivity r = start(RedDetailActivity.class, next(RedDetailActivity.class));
         assertEquals(1, RedDetailActivity.redEnvelopeId);
         assertEquals(2, count(r.getWindow().getDecorView(), R.id.red_detail_recycler));
         click(r.findViewById(R.id.red_detail_share));

@@ -29,7 +29,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
+import com.luck.picture.lib.broadcast.BroadcastAction;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -108,7 +111,7 @@ public class UpdaloadActivity extends BaseActivity {
                 .getInstance(this)
                 .registerReceiver(
                         broadcastReceiver,
-                        "com.luck.picture.lib.action.delete_preview_position");
+                        BroadcastAction.ACTION_DELETE_PREVIEW_POSITION);
         // A three-column grid, the same span count given to the spacing decoration. The 8dp gap
         // goes through dip2px so that it scales with screen density.
         FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(this,
@@ -127,8 +130,7 @@ public class UpdaloadActivity extends BaseActivity {
             List<LocalMedia> selectList = mAdapter.getData();
             if (selectList.size() > 0) {
                 LocalMedia media = selectList.get(position);
-                String pictureType = media.getMimeType();
-                PictureMimeType.getMimeType(pictureType);
+                PictureMimeType.getMimeType(media.getMimeType());
                 PictureSelector.create(UpdaloadActivity.this)
                         .themeStyle(R.style.picture_default_style)
                         .setPictureStyle(mPictureParameterStyle)
@@ -243,14 +245,14 @@ public class UpdaloadActivity extends BaseActivity {
 
     /**
      * The gallery opened by this class reports through a forResult callback. This path only acts
-     * on RESULT_OK with request code 188 and ignores every other code.
+     * on RESULT_OK with request code PictureConfig.CHOOSE_REQUEST (188) and ignores every other code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
@@ -334,7 +336,7 @@ public class UpdaloadActivity extends BaseActivity {
                     .isUseCustomCamera(false)// 是否使用自定义相机
                     .isPageStrategy(true)//是否开启分页策略
                     .setPictureStyle(mPictureParameterStyle)
-                    .setRecyclerAnimationMode(1)//列表动画效果
+                    .setRecyclerAnimationMode(AnimationType.ALPHA_IN_ANIMATION)//列表动画效果
                     .isWithVideoImage(true)// 图片和视频是否可以同选
                     .isMaxSelectEnabledMask(true)
                     .maxSelectNum(2)// 最大图片选择数量 int
@@ -346,7 +348,7 @@ public class UpdaloadActivity extends BaseActivity {
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .cameraFileName(System.currentTimeMillis() + ".jpg")    // 重命名拍照文件名
-                    .selectionMode(2)// 多选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选
                     .isPreviewImage(true)// 是否可预览图片
                     .isCamera(true)// 是否显示拍照按钮
                     .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -441,13 +443,13 @@ public class UpdaloadActivity extends BaseActivity {
             if (TextUtils.isEmpty(action)) {
                 return;
             }
-            if ("com.luck.picture.lib.action.delete_preview_position".equals(action)) {
+            if (BroadcastAction.ACTION_DELETE_PREVIEW_POSITION.equals(action)) {
                 // 预览图片删除事件
                 Bundle extras = intent.getExtras();
                 if (null != extras) {
                     // getInt returns 0 when "position" is missing, so such a broadcast removes the
                     // first item.
-                    int position = extras.getInt("position");
+                    int position = extras.getInt(PictureConfig.EXTRA_PREVIEW_DELETE_POSITION);
                     mAdapter.remove(position);
                     // notifyItemRemoved, rather than a full refresh, lets the grid animate the
                     // single removal.
@@ -465,7 +467,7 @@ public class UpdaloadActivity extends BaseActivity {
         // 注销外部预览图片删除按钮回调
         if (broadcastReceiver != null) {
             BroadcastManager.getInstance(this).
-                    unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+                    unregisterReceiver(broadcastReceiver, BroadcastAction.ACTION_DELETE_PREVIEW_POSITION);
         }
     }
 }
