@@ -462,9 +462,8 @@ public class HomeTest extends AppTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T home(MainActivity main, int id) {
-        return (T) page(main, 0).findViewById(id);
+        return page(main, 0).findViewById(id);
     }
 
     private static JsonObject json(Intent share) {

@@ -170,8 +170,7 @@ public class BindPhoneActivity extends BaseActivity implements BingPhoneView{
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String text = "剩余" + millisUntilFinished / 1000 + "秒";
-                mSendVerifyTv.setText(text);
+                mSendVerifyTv.setText("剩余" + millisUntilFinished / 1000 + "秒");
             }
 
             @Override

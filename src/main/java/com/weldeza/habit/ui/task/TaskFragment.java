@@ -82,7 +82,7 @@ public class TaskFragment extends BaseFragment implements TaskView {
     List<TextView> textDay;//展示签到天数
 
     @BindView(R.id.service_open_red_envelope_layout)
-    LinearLayout TTOK;
+    LinearLayout mOpenRedEnvelopeLayout;
 
     @BindView(R.id.more_layout)
     LinearLayout more_layout;//更多任务 控制展示与隐藏

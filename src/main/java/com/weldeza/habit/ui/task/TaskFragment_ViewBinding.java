@@ -47,11 +47,11 @@ public class TaskFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mSingDay = Utils.findRequiredViewAsType(source, R.id.sing_day_number, "field 'mSingDay'", TextView.class);
-        // The view is fetched once as a plain View so that the same instance can be cast into TTOK
-        // and also get a click listener. The description names both uses so that an error message
-        // shows both.
-        View view = Utils.findRequiredView(source, R.id.service_open_red_envelope_layout, "field 'TTOK' and method 'OnClick'");
-        target.TTOK = Utils.castView(view, R.id.service_open_red_envelope_layout, "field 'TTOK'", LinearLayout.class);
+        // The view is fetched once as a plain View so that the same instance can be cast into
+        // mOpenRedEnvelopeLayout and also get a click listener. The description names both uses so
+        // that an error message shows both.
+        View view = Utils.findRequiredView(source, R.id.service_open_red_envelope_layout, "field 'mOpenRedEnvelopeLayout' and method 'OnClick'");
+        target.mOpenRedEnvelopeLayout = Utils.castView(view, R.id.service_open_red_envelope_layout, "field 'mOpenRedEnvelopeLayout'", LinearLayout.class);
         serviceOpenRedEnvelopeLayoutView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one has
         // been handled. The clicked view is passed on to OnClick, so OnClick must switch on its
@@ -235,7 +235,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
         // The fragment's view references are nulled, including both lists, so the fragment no
         // longer points at this view tree.
         target.mSingDay = null;
-        target.TTOK = null;
+        target.mOpenRedEnvelopeLayout = null;
         target.tomorrow = null;
 
         target.task_my_3000_tv = null;
