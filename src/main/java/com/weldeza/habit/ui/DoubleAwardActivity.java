@@ -86,7 +86,7 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
      * Measured width of double_layout in pixels, used to size the banner. It is set only inside
      * the posted runnable in getAdvertising and stays 0 until the layout has been measured.
      */
-    int layout = 0;//获取banner宽度
+    int bannerWidth = 0;//获取banner宽度
 
     /**
      * Created at the very end of initData, so the doubling calls made from the ad close callbacks
@@ -128,18 +128,18 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
     }
 
     /**
-     * @param bean   数据
-     * @param wanner 上下文
-     * @param type   奖励类型
-     * @param jsArr  广告id
+     * @param bean    数据
+     * @param context 上下文
+     * @param type    奖励类型
+     * @param adId    广告id
      */
-    public static void start(GoldBean bean, Context wanner, String type, String jsArr) {
+    public static void start(GoldBean bean, Context context, String type, String adId) {
         // The values travel in static fields instead of Intent extras, so they must be assigned
         // before startActivity; initData of the new instance reads them.
         goldBean = bean;
         types = type;
-        codeId = jsArr;//无广告时候返回0
-        wanner.startActivity(new Intent(wanner, DoubleAwardActivity.class));
+        codeId = adId;//无广告时候返回0
+        context.startActivity(new Intent(context, DoubleAwardActivity.class));
     }
 
     /**
@@ -309,7 +309,7 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
                 .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(px2dip(this, layout) - 5, 0)
+                .setExpressViewAcceptedSize(px2dip(this, bannerWidth) - 5, 0)
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -461,7 +461,7 @@ public class DoubleAwardActivity extends BaseActivity implements BaseView<GoldBe
                             @Override
                             public void run() {
                                 LogUtil.i("高度" + double_layout.getMeasuredWidth());
-                                layout = double_layout.getMeasuredWidth();
+                                bannerWidth = double_layout.getMeasuredWidth();
                                 //    界面加载完成后会执行的方法
                                 loadExpressAd("YOUR_PANGLE_BANNER_ID");
                             }

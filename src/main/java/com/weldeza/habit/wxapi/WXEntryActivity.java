@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -104,9 +105,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (baseResp.getType() == 1) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     finish();
-                } else if (baseResp.getType() == 2) {
+                } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     RxToast.showToast("取消分享");
                     finish();
                 }
@@ -117,7 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             case BaseResp.ErrCode.ERR_OK:
-                if (baseResp.getType() == 1) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     //用户换取access_token的code，仅在ErrCode为0时有效
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     resps = resp;
@@ -128,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         //获取授权
                         getAccessToken(code);
                     }
-                } else if (baseResp.getType() == 2) {
+                } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     LogUtil.i("微信分享成功");
                     //分享成功
 
@@ -315,13 +316,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
 
-    private void getBingWx(String weChatImagePath, String username, String name, String pwd) {
+    private void getBingWx(String weChatImagePath, String state, String nickName, String openid) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", SharedPreferenceHelper.getUerID(WXEntryActivity.this));
         map.put("avatar", weChatImagePath);
-        map.put("name", username);
-        map.put("nickName", name);
-        map.put("openid", pwd);
+        map.put("name", state);
+        map.put("nickName", nickName);
+        map.put("openid", openid);
 
 
         HttpData.getInstance().getBingWx(ParamUtil.getParam(map), new Observer<BaseBean>() {

@@ -54,7 +54,7 @@ public class AddCodeActivity extends BaseActivity implements BaseView<BaseBean> 
     /**
      * Not read anywhere in this class.
      */
-    int layout = 0;
+    int bannerWidth = 0;
 
     @Override
     protected int getLayoutId() {
