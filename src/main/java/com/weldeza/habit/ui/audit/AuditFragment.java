@@ -227,9 +227,9 @@ public class AuditFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.zao_wan_iv:
-                // Navigation from zao_wan_iv goes ahead only when Utils.isFastClick() returns
+                // Navigation from zao_wan_iv goes ahead only when Utils.isClickAllowed() returns
                 // true; otherwise the method returns without starting anything.
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 intent.setClass(getActivity(), DifferClockActivity.class);

@@ -180,9 +180,9 @@ public class DifferShareActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.differ_wx:
-                // The share goes ahead only when Utils.isFastClick() returns true; otherwise the
+                // The share goes ahead only when Utils.isClickAllowed() returns true; otherwise the
                 // click returns before any dialog is shown.
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 // This dialog is dismissed inside saveBitmapAsPng, either after the file is
@@ -191,21 +191,21 @@ public class DifferShareActivity extends BaseActivity {
                 viewSaveToImage(1);
                 break;
             case R.id.differ_pyq:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 showLoadingDialog();
                 viewSaveToImage(2);
                 break;
             case R.id.differ_qun:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 showLoadingDialog();
                 viewSaveToImage(1);
                 break;
             case R.id.differ_qq:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 showLoadingDialog();

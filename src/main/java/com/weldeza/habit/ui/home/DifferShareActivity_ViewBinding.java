@@ -71,7 +71,7 @@ public class DifferShareActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.title_layout_back, "method 'OnClick'");
     view7f0803fb = view;
     // DebouncingOnClickListener drops rapid repeated clicks, in addition to the activity's own
-    // Utils.isFastClick check.
+    // Utils.isClickAllowed check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -234,8 +234,8 @@ public class HomeFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.zao_wan_iv:
-                // Returns without opening the screen when Utils.isFastClick reports false.
-                if (!Utils.isFastClick()) {
+                // Returns without opening the screen when Utils.isClickAllowed reports false.
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 intent.setClass(getActivity(), DifferClockActivity.class);

@@ -207,9 +207,9 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.android_water_clock:
-                // When Utils.isFastClick() returns false the tap is dropped, so quick repeats
+                // When Utils.isClickAllowed() returns false the tap is dropped, so quick repeats
                 // don't open stacked dialogs.
-                if (!Utils.isFastClick()) return;
+                if (!Utils.isClickAllowed()) return;
                 showAlerta();
 
                 break;
@@ -218,7 +218,7 @@ public class WaterClockActivity extends BaseActivity implements WaterClockView {
                 break;
             case R.id.water_clock_btn:
                  // Same guard keeps rapid taps from posting several check-in requests.
-                 if (!Utils.isFastClick()) return;
+                 if (!Utils.isClickAllowed()) return;
                   // Unlike a cup tap, the main button sends no num and never goes through an ad.
                   getTargetClock();
                 break;

@@ -162,7 +162,7 @@ public class InterestingAnswerActivity extends BaseActivity implements AnswerVie
     void OnClick(View view){
         switch (view.getId()){
             case R.id.start_challenge:
-                if(!Utils.isFastClick()){
+                if(!Utils.isClickAllowed()){
                     RxToast.info("请勿重复点击");
                     return;
                 }

@@ -333,40 +333,40 @@ public class TaskFragment extends BaseFragment implements TaskView {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.carve_gold_iv:
-                // Navigation happens only when Utils.isFastClick returns true, and the same gate
+                // Navigation happens only when Utils.isClickAllowed returns true, and the same gate
                 // guards every screen launch below.
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     intent.setClass(getActivity(), CarveGoldActivity.class);
                     getActivity().startActivity(intent);
                 }
                 break;
             case R.id.service_answer_layout://有趣答题
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     intent.setClass(getActivity(), InterestingAnswerActivity.class);
                     getActivity().startActivity(intent);
                 }
                 break;
             case R.id.service_lucky_draw_layout://幸运抽奖
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     intent.setClass(getActivity(), LuckyDrawActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.service_open_red_envelope_layout://天天领红包
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     intent.setClass(getActivity(), WelfareRedPackageActivity.class);
                     getActivity().startActivity(intent);
 
                 }
                 break;
             case R.id.service_red_envelope_farm_layout:
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     intent.setClass(getActivity(), FarmActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.service_movement_gold_layout:
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed()) {
                     intent.setClass(getActivity(), SportsActivity.class);
                     getActivity().startActivity(intent);
                 }
@@ -417,7 +417,7 @@ public class TaskFragment extends BaseFragment implements TaskView {
     private void getSign(int day) {
         // Checks the tap gate first and the user and the sign-in data second, and only then reads
         // dayList at the tapped position.
-        if (!Utils.isFastClick()) {
+        if (!Utils.isClickAllowed()) {
             return;
         }
         if(MyApplication.userBean == null || signClockDataBean == null){

@@ -258,7 +258,7 @@ public class WalkFragment extends BaseFragment {
                 getHomeLottery();
                 break;
             case R.id.random_iv:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 if (MyApplication.userBean == null) {
@@ -268,7 +268,7 @@ public class WalkFragment extends BaseFragment {
                 getAdvertising(4);
                 break;
             case R.id.walk_convert:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 if (mStepSum <= 1500) {
@@ -283,7 +283,7 @@ public class WalkFragment extends BaseFragment {
                 }
                 break;
             case R.id.walk_invite_friends:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 if (resID == 0) {
@@ -306,7 +306,7 @@ public class WalkFragment extends BaseFragment {
                 break;
 
             case R.id.red_envelope:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 if (lastRedPacketTime == 0) {
@@ -318,14 +318,14 @@ public class WalkFragment extends BaseFragment {
 
                 break;
             case R.id.walk_take_phone:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 intent.setClass(getActivity(), LuckyDrawActivity.class);
                 getActivity().startActivity(intent);
                 break;
             case R.id.draw_gold:
-                if (!Utils.isFastClick()) {
+                if (!Utils.isClickAllowed()) {
                     return;
                 }
                 if (MyApplication.userBean == null) {
