@@ -180,9 +180,9 @@ public class MyGoalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         /**
          * Click effect
          * @param bean
-         * @param poi
+         * @param position
          */
-        void onImageItemClick(GoalsBean.MyAuditTargetListBean  bean, int poi);
+        void onImageItemClick(GoalsBean.MyAuditTargetListBean  bean, int position);
     }
 
 }

@@ -53,7 +53,7 @@ import rx.Observer;
 public class WalkFragment extends BaseFragment {
     private int[] res = new int[]{R.mipmap.walk_invite_friends_icon, R.mipmap.icon_red_envelope, R.mipmap.walk_take_phone_icon};
 
-    int resID = 0;
+    int resIndex = 0;
     WalkAdapter walkAdapter;
     @BindView(R.id.walk_re)
     RecyclerView recyclerView;
@@ -149,12 +149,12 @@ public class WalkFragment extends BaseFragment {
             new PollingUtil(mPollingHandler).startPolling(new Runnable() {
                 @Override
                 public void run() {
-                    resID = resID + 1;
-                    if (resID > 2) {
-                        resID = 0;
+                    resIndex = resIndex + 1;
+                    if (resIndex > 2) {
+                        resIndex = 0;
                     }
-                    walk_invite_friends.setImageResource(res[resID]);
-                    Log.e("MainActivity", resID + "----------handler 定时轮询任务----------");
+                    walk_invite_friends.setImageResource(res[resIndex]);
+                    Log.e("MainActivity", resIndex + "----------handler 定时轮询任务----------");
                 }
             }, 1000 * 60 * 10, false);
             getAdvertising(17);
@@ -286,11 +286,11 @@ public class WalkFragment extends BaseFragment {
                 if (!Utils.isClickAllowed()) {
                     return;
                 }
-                if (resID == 0) {
+                if (resIndex == 0) {
                     intent.setClass(getActivity(), InviteFriendsActivity.class);
                     startActivity(intent);
                 }
-                else if (resID == 1) {
+                else if (resIndex == 1) {
                     if (lastRedPacketTime == 0) {
                         intent.setClass(getActivity(), RedPacketActivity.class);
                         getActivity().startActivity(intent);
@@ -299,7 +299,7 @@ public class WalkFragment extends BaseFragment {
                     }
 
                 }
-                else if (resID == 2) {
+                else if (resIndex == 2) {
                     intent.setClass(getActivity(), LuckyDrawActivity.class);
                     getActivity().startActivity(intent);
                 }
