@@ -245,7 +245,7 @@ public class UpdaloadActivity extends BaseActivity {
 
     /**
      * The gallery opened by this class reports through a forResult callback. This path only acts
-     * on RESULT_OK with request code PictureConfig.CHOOSE_REQUEST (188) and ignores every other code.
+     * on RESULT_OK with request code CHOOSE_REQUEST (188) and ignores every other code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
