@@ -410,8 +410,8 @@ public class TaskTest extends AppTestBase {
 
         api("getWalk", "steps", 5000);
         TargetStepsNumberActivity b = start(TargetStepsNumberActivity.class, new Intent());
-        waitFor(() -> "领取奖励".equals(text(b, R.id.bing_phone)));
-        assertEquals("5000", text(b, R.id.steps));
+        waitFor(() -> "5000".equals(text(b, R.id.steps)));
+        assertEquals("领取奖励", text(b, R.id.bing_phone));
         assertEquals(View.GONE, b.findViewById(R.id.title_tv_right).getVisibility());
         click(b.findViewById(R.id.bing_phone));
         waitFor(() -> "领取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
