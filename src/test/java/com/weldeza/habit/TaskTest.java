@@ -611,6 +611,8 @@ public class TaskTest extends AppTestBase {
         click(main.findViewById(R.id.ll_service));
         TaskFragment task = fragment(main, TaskFragment.class);
         waitFor(() -> task.taskBean != null);
+        // initData and onResume both ask for the page: the second answer lands before a test goes on.
+        settle();
         return task;
     }
 
